@@ -1,0 +1,382 @@
+package app.game;
+
+import android.content.res.AssetManager;
+
+import app.core.GameSession;
+import app.move.AddPuddleListener;
+import app.move.Cat;
+import app.move.FieldListener;
+import app.move.FightEnergyListener;
+import app.move.FightRotateListener;
+import app.move.FightStopRotateListener;
+import app.move.LocationListener;
+import app.move.MapMarker;
+import app.move.MapScreen;
+import app.move.MoveListener;
+import app.move.RemovePuddleListener;
+import app.move.SmellFieldListener;
+import app.move.ThingCageListener;
+import app.move.UpdateCatListener;
+import app.net.TransportHandler;
+import app.screen.fight.FightScreen;
+import app.session.DataListener;
+import app.session.PickListener;
+import app.session.ProgressItem;
+import app.session.PutListener;
+import app.session.UpdateListener;
+import app.ui.actions.ActionPanel;
+import app.ui.chat.ChatWindow;
+import app.ui.render.RegionAtlas;
+
+/**
+ * Главный класс игры: загрузка ресурсов, подключение к серверу и отрисовка.
+ */
+public class GameApp extends b.c.a.b_2 {
+
+    /** Мост с Android Context для записи и показа ошибок. */
+    public interface GameHost {
+        int getCount();
+        void register(Cat c);
+        void unregister(Cat c);
+        void init();
+        void logMessage(String message);
+        void logException(Exception ex);
+        void showMessage(String message, boolean error);
+        String localize(String suffix);
+    }
+
+    public static GameApp instance;
+    public static GameHost host;
+    public static b.c.a.p.q.b_2 batch;
+    public static RegionAtlas linearData;
+    public static RegionAtlas nearestData;
+    /**
+     * Set true by PongListener and ConnectedListener and reset by a(); while false, d() moves and
+     * draws nothing.
+     */
+    public static boolean connected;
+    public static boolean paused;
+    public static boolean loaded;
+    /**
+     * Fields of the authorization reply, split on '|'; UpdateRequest reads indices 0 to 4.
+     */
+    public static String[] state;
+    /**
+     * Echoed on every update request and replaced from its reply; null before the first reply is
+     * parsed.
+     */
+    public static String lastId;
+    public static String lastEvent;
+    public static String lastTime;
+
+    /**
+     * Builds everything b() tears down. Any failure, checked or not, is rethrown unchanged.
+     */
+    @Override
+    public void a() {
+        try {
+            // Reset so a restart after b() begins disconnected and unpaused with no login state.
+            // UpdateRequest fails until LoginRequest fills state again.
+            connected = false;
+            paused = false;
+            loaded = false;
+            state = null;
+            ((b.c.a.n.a.j) b.c.a.e_2.f).a(0.0F, 0.0F, 0.0F, 1.0F);
+            linearData = new RegionAtlas("linear.txt");
+            nearestData = new RegionAtlas("nearest.txt");
+
+            // Обычный и жирный генераторы шрифтов.
+            AssetManager assets = ((b.c.a.n.a.g) b.c.a.e_2.d).c;
+            b.c.a.p.q.n.a_2 generator = new b.c.a.p.q.n.a_2(
+                    new b.c.a.n.a.f_2(assets, "fonts/Verdana.ttf", b.c.a.d_2.a_2.Internal));
+            b.c.a.p.q.n.a_2 boldGenerator = new b.c.a.p.q.n.a_2(
+                    new b.c.a.n.a.f_2(assets, "fonts/VerdanaBold.ttf", b.c.a.d_2.a_2.Internal));
+
+            b.c.a.p.q.n.a_2.b_2 parameter = new b.c.a.p.q.n.a_2.b_2();
+            parameter.t = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890"
+                    + "\u0410\u0411\u0412\u0413\u0414\u0415\u0401\u0416\u0417\u0418\u0419\u041a\u041b\u041c\u041d\u041e\u041f\u0420\u0421\u0422\u0423\u0424\u0425\u0426\u0427\u0428\u0429\u042a\u042b\u042c\u042d\u042e\u042f\u0430\u0431\u0432\u0433\u0434\u0435\u0451\u0436\u0437\u0438\u0439\u043a\u043b\u043c\u043d\u043e\u043f\u0440\u0441\u0442\u0443\u0444\u0445\u0446\u0447\u0448\u0449\u044a\u044b\u044c\u044d\u044e\u044f\u0456\u0457\u0454\u0491\u0406\u0407\u0404\u0490-\u2014\u00ab\u00bb.,<>\"'/?!:;@#$%^&*\u00a7()_+=~`[]{}\\|\u2116\u2022\u221a\u00f7\u00d7\u00b6\u2206\u00a3\u20ac\u00a2^\u00b0\u00a9\u00ae\u2122\u25cf\u25ca\u25ab\u25aa\u25a1\u2642\u2640\u2020\u2260\u2264\u2265\u2248\u221e\u222b\u2211\u2206";
+            parameter.a = 12;
+            GameSession.font = boldGenerator.a(parameter);
+            GameSession.font.a.q = true;
+
+            // Размер шрифта — доля высоты экрана; 0 -> повтор предыдущего шрифта.
+            GameSession.fonts = new b.c.a.p.q.c_2[11];
+            int[] sizes = {35, 30, 0, 25, 0, 20, 15, 13, 10, 9, 7};
+            for (int i = 0; i < GameSession.fonts.length; i++) {
+                if (sizes[i] == 0) {
+                    // A zero at index 0 would read fonts[-1] and throw, so a zero may only follow
+                    // a non-zero entry. Here slot 2 shares slot 1's font and slot 4 shares slot
+                    // 3's.
+                    GameSession.fonts[i] = GameSession.fonts[i - 1];
+                } else {
+                    // With a value of 1080, slot 0 gets 1080 / 35, about 30.
+                    parameter.a = ((b.c.a.n.a.l) b.c.a.e_2.b_4).c / sizes[i];
+                    GameSession.fonts[i] = generator.a(parameter);
+                    GameSession.fonts[i].a.q = true;
+                }
+            }
+            // The label font uses sizes[7], which is 13; with 1080 that is about 83.
+            parameter.a = ((b.c.a.n.a.l) b.c.a.e_2.b_4).c / sizes[7];
+            GameSession.labelFont = generator.a(parameter);
+
+            // Шрифт для таймера.
+            parameter.t = "0123456789:+";
+            // The timer font uses sizes[1], which is 30, the same size as fonts[1] and fonts[2].
+            // It is built only from the digits, colon and plus set just above.
+            parameter.a = ((b.c.a.n.a.l) b.c.a.e_2.b_4).c / sizes[1];
+            parameter.d = b.c.a.p.b_2.s;
+            GameSession.timerFont = boldGenerator.a(parameter);
+            // These calls come after the last font built from either generator.
+            generator.a();
+            boldGenerator.a();
+
+            // Именованные цвета для разметки текста.
+            b.c.a.p.c_2.a.clear();
+            b.c.a.p.c_2.a("@a72", b.c.a.p.b_2.i);
+            b.c.a.p.c_2.a("@b72", b.c.a.p.b_2.i);
+            b.c.a.p.c_2.a("@c72", b.c.a.p.b_2.i);
+
+            batch = new b.c.a.p.q.i();
+
+            GameSession.statusText = "";
+            {
+                b.c.a.p.q.j.b_2 sleepRegion = linearData.findRegion("GUI/Parameter/dream");
+                GameSession.sleepBar = new ProgressItem(sleepRegion, "Сонливость", false, 300);
+            }
+            {
+                b.c.a.p.q.j.b_2 hungerRegion = linearData.findRegion("GUI/Parameter/hunger");
+                GameSession.hungerBar = new ProgressItem(hungerRegion, "Голод", false, 900);
+            }
+            {
+                b.c.a.p.q.j.b_2 thirstRegion = linearData.findRegion("GUI/Parameter/thirst");
+                GameSession.thirstBar = new ProgressItem(thirstRegion, "Жажда", false, 900);
+            }
+            {
+                b.c.a.p.q.j.b_2 needRegion = linearData.findRegion("GUI/Parameter/need");
+                GameSession.needBar = new ProgressItem(needRegion, "Нужда", false, 450);
+            }
+            {
+                b.c.a.p.q.j.b_2 healthRegion = linearData.findRegion("GUI/Parameter/health");
+                GameSession.healthBar = new ProgressItem(healthRegion, "Здоровье", true, 100);
+            }
+            {
+                b.c.a.p.q.j.b_2 cleanRegion = linearData.findRegion("GUI/Parameter/clean");
+                GameSession.cleanBar = new ProgressItem(cleanRegion, "Чистота", true, 100);
+            }
+
+            // Карта шириной 1000 единиц, высота по пропорциям экрана.
+            {
+                b.c.a.n.a.l graphics = (b.c.a.n.a.l) b.c.a.e_2.b_4;
+                // For example, a 1080 to 1920 ratio gives a map 562.5 units high.
+                float mapHeight = (float) graphics.c / graphics.b_4 * 1000.0F;
+                MapScreen.ensureInstance(new b.c.a.u.b0.b_2(1000.0F, mapHeight), batch);
+            }
+            FightScreen.create(new b.c.a.u.b0.a_2(), batch);
+
+            ChatWindow.init();
+            GameSession.initSession();
+            ActionPanel.init();
+
+            // Ввод: сначала бой, затем жесты карты, затем сама карта.
+            b.c.a.g input = b.c.a.e_2.c;
+            b.c.a.j[] processors = new b.c.a.j[3];
+            processors[0] = FightScreen.instance;
+            processors[1] = new b.c.a.q.a_2(20.0F, 0.4F, 1.1F, 0.15F, MapScreen.instance);
+            processors[2] = MapScreen.instance;
+            input.a(new b.c.a.i(processors));
+
+            c.a.b.b_2.a_2 options = new c.a.b.b_2.a_2();
+            options.b = "/ws/cw3/socket.io";
+            options.t = 10000L;
+            options.u = 20000L;
+            options.y = -1L;
+            try {
+                GameSession.socket = c.a.b.b_2.a("https://game.example", options);
+            } catch (Exception e1) {
+                host.logException(e1);
+            }
+            GameSession.socket.f_3.b("transport", new TransportHandler());
+            // PongListener and ConnectedListener both set connected, which gates all work in d().
+            GameSession.socket.b("ping", new PongListener());
+            GameSession.socket.b("was connected", new ConnectedListener());
+            GameSession.socket.b("connect_error", new ConnectErrorListener());
+            GameSession.socket.b("two tabs", new TwoTabsListener());
+            GameSession.socket.b("show error", new ShowErrorListener());
+            GameSession.socket.b("info", new InfoListener());
+            GameSession.socket.b("reload", new ReloadListener());
+            GameSession.socket.b("punish", new PunishListener());
+            GameSession.socket.b("update", new UpdateListener());
+            GameSession.socket.b("data", new DataListener());
+            GameSession.socket.b("pick", new PickListener());
+            GameSession.socket.b("put", new PutListener());
+            GameSession.socket.b("field", new FieldListener());
+            GameSession.socket.b("location", new LocationListener());
+            GameSession.socket.b("move", new MoveListener());
+            GameSession.socket.b("update cat", new UpdateCatListener());
+            GameSession.socket.b("fight rotate", new FightRotateListener());
+            GameSession.socket.b("fight stopRotate", new FightStopRotateListener());
+            GameSession.socket.b("fight energy", new FightEnergyListener());
+            GameSession.socket.b("thing cage", new ThingCageListener());
+            GameSession.socket.b("add puddle", new AddPuddleListener());
+            GameSession.socket.b("remove puddle", new RemovePuddleListener());
+            GameSession.socket.b("smell field", new SmellFieldListener());
+            ChatWindow.bindEvents();
+            ActionPanel.bindEvents();
+            GameSession.socket.b();
+            // Leaves the flag false and both screens unpaused, matching setPaused(false).
+            paused = false;
+            MapScreen.instance.a(false);
+            FightScreen.instance.a(false);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * Creates the shared instance lazily. b() clears it, so the next call builds a new object.
+     */
+    public static synchronized GameApp getInstance() {
+        if (instance == null) {
+            instance = new GameApp();
+        }
+        return instance;
+    }
+
+    public static boolean isLoaded() {
+        return loaded;
+    }
+
+    @Override
+    public void b() {
+        // Undoes a(): fonts, bars, screens, chat, action panel, atlases, batch and socket, leaving
+        // the statics null.
+        super.b();
+        GameSession.font.a();
+        GameSession.labelFont.a();
+        GameSession.timerFont.a();
+        // Slots 2 and 4 hold the same objects as slots 1 and 3, so those objects reach the call
+        // below twice. The catch ends the loop at the first failure.
+        for (int i = 0; i < GameSession.fonts.length; i++) {
+            try {
+                if (GameSession.fonts[i] != null) GameSession.fonts[i].a();
+                GameSession.fonts[i] = null;
+            } catch (b.c.a.u.g e) {
+                break;
+            }
+        }
+        GameSession.sleepBar = null;
+        GameSession.hungerBar = null;
+        GameSession.thirstBar = null;
+        GameSession.needBar = null;
+        GameSession.healthBar = null;
+        GameSession.cleanBar = null;
+
+        MapScreen.instance.a();
+        MapMarker.clanTextures.clear();
+        FightScreen.instance.a();
+
+        // Each chat, player and panel static is nulled right after its own call, so no reference
+        // from this run outlives b().
+        ChatWindow.window = null;
+        ChatWindow.selectedTab = 0;
+        ChatWindow.scrollOffset = 0;
+        ChatWindow.frame.detach();
+        ChatWindow.frame = null;
+        ChatWindow.rootTable.j();
+        ChatWindow.rootTable.k();
+        ChatWindow.rootTable = null;
+        ChatWindow.topBar.i();
+        ChatWindow.topBar = null;
+        ChatWindow.middleBar.i();
+        ChatWindow.middleBar = null;
+        ChatWindow.bottomBar.i();
+        ChatWindow.bottomBar = null;
+        ChatWindow.leftTable.j();
+        ChatWindow.leftTable.k();
+        ChatWindow.leftTable = null;
+        ChatWindow.centerTable.j();
+        ChatWindow.centerTable.k();
+        ChatWindow.centerTable = null;
+        ChatWindow.rightTable.j();
+        ChatWindow.rightTable.k();
+        ChatWindow.rightTable = null;
+        ChatWindow.openButton.i();
+        ChatWindow.openButton = null;
+        ChatWindow.closeButton.i();
+        ChatWindow.closeButton = null;
+        ChatWindow.scrollUpButton.i();
+        ChatWindow.scrollUpButton = null;
+        ChatWindow.scrollDownButton.i();
+        ChatWindow.scrollDownButton = null;
+        ChatWindow.messages.clear();
+
+        GameSession.rootActor = null;
+        GameSession.playerActor.detach();
+        GameSession.playerActor = null;
+
+        ActionPanel.panel.i();
+        ActionPanel.panel = null;
+        ActionPanel.list.i();
+        ActionPanel.list = null;
+        ActionPanel.icon.detach();
+        ActionPanel.icon = null;
+        ActionPanel.actions.clear();
+        ActionPanel.targets.clear();
+        ActionPanel.buttons.clear();
+        ActionPanel.labels.clear();
+
+        linearData.dispose();
+        nearestData.dispose();
+        batch.a();
+        batch = null;
+
+        GameSession.socket.a();
+        GameSession.socket.a();
+        GameSession.socket = null;
+        // Cleared last; getInstance() afterwards returns a new object.
+        instance = null;
+    }
+
+    @Override
+    public void d() {
+        ((b.c.a.n.a.j) b.c.a.e_2.f).a(16384);
+        // Nothing moves or draws until a "ping" or "was connected" event sets connected.
+        if (connected) {
+            float delta = ((b.c.a.n.a.l) b.c.a.e_2.b_4).b();
+            MapScreen.instance.a(delta);
+            // Карта не рисуется, пока открыт чат или идёт занятое состояние сессии.
+            if (!ChatWindow.isChatOpen()
+                    && !GameSession.isBusy()) {
+                MapScreen.instance.k();
+            }
+            FightScreen.instance.a(delta);
+            FightScreen.instance.k();
+        }
+    }
+
+    /**
+     * Keeps the flag and both screens in step.
+     */
+    public static void setPaused(boolean value) {
+        paused = value;
+        MapScreen.instance.a(value);
+        FightScreen.instance.a(value);
+    }
+
+    /**
+     * Shown to the user as an error and also logged as an Exception, so the message is recorded
+     * with a stack trace.
+     */
+    public static void showError(String message) {
+        host.showMessage(message, true);
+        host.logException(new Exception(message));
+    }
+
+    // Пробрасывает исключение, не объявляя его в сигнатуре.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The unchecked cast lets checked exceptions pass untouched. The method never returns; the
+        // return type only lets callers write throw rethrow(x).
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,518 @@
+package app.move;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import app.game.CatWarGame;
+import app.game.SpriteActor;
+import app.ui.render.RegionAtlas;
+import app.ui.actions.ActionPanel;
+import app.text.StringHelper;
+import net.client.game.session.GameSession;
+
+/**
+ * A cat on the map, built and updated from JSON; tileX and tileY are its map cell.
+ */
+public class Cat extends SpriteActor {
+   public int amount;
+   public String onlineHtml;
+   public int costume;
+   public boolean polluted;
+   public RegionAtlas assets = CatWarGame.linearData;
+   public boolean rotating = false;
+   public float dragEndX;
+   public int clan;
+   public float energy;
+   public int poisoning;
+   public boolean lastBirth;
+   public float angle;
+   public float dragStartY;
+   public long rotationStart;
+   public float dragEndY;
+   public String login;
+   public float rotationBase;
+   public long touchStart = -1L;
+   public boolean modeOn;
+   public float size = 4.5F;
+   public String colorName;
+   public int disease;
+   public int wound;
+   public int weapon;
+   public b.c.a.p.q.j.b_2 costumeTexture;
+   public int dirt;
+   public int id;
+   public int act;
+   public long rotationStamp;
+   public b.c.a.p.q.j.b_2 colorTexture;
+   public float dragStartX;
+   public float rotationSpeed;
+   public int drown;
+   public int tileY;
+   public int tileX;
+
+   @Override
+   public void D() {
+      // Hides the open action panel for this cat once the own cat is more than one cell away on
+      // either axis.
+      if(ActionPanel.groupId == this.id) {
+         Cat own = GameSession.getOwnCat();
+         if(own != null && (Math.abs(own.getX() - this.tileX) > 1 || Math.abs(own.getY() - this.tileY) > 1)) {
+            ActionPanel.hideActions();
+         }
+      }
+
+      // The map lock set while loading is cleared only by the own cat.
+      if(GameSession.ownCatId == this.id && MapScreen.locked) {
+         MapScreen.setLocked(false);
+      }
+
+      this.b(true);
+   }
+
+   public void drawEnergyBar() {
+      if(this.C()) {
+         float alpha = 1.0F;
+         if(this.act == 28) {
+            alpha = 0.4F;
+         }
+
+         // Size 4.5 gives (45 + 55) / 100 * 50 = 50, so the bar is drawn 75 above the base.
+         float barLength = (float)Math.round((this.size * 10.0F + 55.0F) / 100.0F * 50.0F);
+         float offsetY = 1.5F * barLength;
+         float rotation = 180.0F - this.angle;
+         b.c.a.p.b_2.s.d = alpha;
+         b.c.a.p.b_2.E.d = alpha;
+         b.c.a.p.r.p shapes = MapScreen.instance.batch;
+         shapes.a(b.c.a.p.r.p.a_2.Filled);
+         shapes.f.b(b.c.a.p.b_2.s);
+         // The filled part is barLength * energy wide and the rest of the bar starts where it
+         // ends.
+         shapes.a(this.z() + this.r() + (float)this.y() * (float)this.v() / 2.0F, this.A() + this.s() - offsetY, 0.0F, 2.5F, barLength * this.energy, 5.0F, 1.0F, 1.0F, rotation);
+         shapes.f.b(b.c.a.p.b_2.E);
+         shapes.a(this.z() + this.r() + (float)this.y() * (float)this.v() / 2.0F + this.energy * barLength, this.A() + this.s() - offsetY, -barLength * this.energy, 2.5F, (1.0F - this.energy) * barLength, 5.0F, 1.0F, 1.0F, rotation);
+         shapes.j();
+         // These colours are shared, so their alpha goes back to 1 for later draws.
+         b.c.a.p.b_2.s.d = 1.0F;
+         b.c.a.p.b_2.E.d = 1.0F;
+      }
+
+   }
+
+   @Override
+   public void a(float delta) {
+      // The angle only moves once 42 ms have passed since startRotation. Base 90 at speed 45 gives
+      // 180 after 2 s. Java's % keeps the sign, so a negative speed can give a negative angle.
+      if(this.rotating && (long)(System.currentTimeMillis() - this.rotationStamp) >= 42L) {
+         this.angle = (this.rotationBase + (float)(System.currentTimeMillis() - this.rotationStart) / 1000.0F * this.rotationSpeed) % 360.0F;
+      }
+
+      // a long press near the own cat opens the action panel for this cat
+      if(this.touchStart != -1L && System.currentTimeMillis() - this.touchStart > 600L) {
+         Cat own = GameSession.getOwnCat();
+         // This needs another cat within one cell on both axes, and a finger that moved less than
+         // 10 units.
+         if(own != null && own.getId() != this.id && Math.abs(own.getX() - this.tileX) <= 1 && Math.abs(own.getY() - this.tileY) <= 1 && Math.sqrt(Math.pow((double)(this.dragStartX - this.dragEndX), 2.0D) + Math.pow((double)(this.dragStartY - this.dragEndY), 2.0D)) < 10.0D) {
+            ActionPanel.groupId = this.id;
+            ActionPanel.showActions();
+         }
+
+         // Cleared whether or not the panel opened, so a long press fires once.
+         this.touchStart = -1L;
+      }
+
+      super.a(delta);
+   }
+
+   @Override
+   public void a(b.c.a.p.q.b_2 batch, float parentAlpha) {
+      // Clans 0, 5 and 9 are drawn at half alpha until the reset at the end.
+      if(this.isNeutralClan()) {
+         b.c.a.p.b_2.e.d = 0.5F;
+      }
+
+      b.c.a.p.q.i spriteBatch = (b.c.a.p.q.i)batch;
+      spriteBatch.a(b.c.a.p.b_2.e);
+      int variant = this.getVariant();
+      // Draw order sets stacking: colour, then poisoning, wound, drown, disease and dirt overlays,
+      // then costume, then arrow. Levels outside 1..4 and missing regions draw nothing.
+      if(this.colorTexture != null) {
+         spriteBatch.a(this.colorTexture, this.z(), this.A(), this.r(), this.s(), (float)this.y(), this.o(), this.v(), this.w(), this.u());
+      }
+
+      b.c.a.p.q.j.b_2 region;
+      if(this.poisoning == 1) {
+         region = this.assets.findRegion("Location/Cat/" + variant + "/poisoning");
+         if(region != null) {
+            spriteBatch.a(region, this.z() + (float)this.v() * region.j, this.A() + (float)this.w() * region.k, this.r(), this.s(), region.l, region.m, this.v(), this.w(), this.u());
+         }
+      }
+
+      if(this.wound >= 1 && this.wound <= 4) {
+         region = this.assets.findRegion("Location/Cat/" + variant + "/wound/" + this.wound);
+         if(region != null) {
+            spriteBatch.a(region, this.z() + (float)this.v() * region.j, this.A() + (float)this.w() * region.k, this.r(), this.s(), region.l, region.m, this.v(), this.w(), this.u());
+         }
+      }
+
+      if(this.drown >= 1 && this.drown <= 4) {
+         region = this.assets.findRegion("Location/Cat/" + variant + "/drown/" + this.drown);
+         if(region != null) {
+            spriteBatch.a(region, this.z() + (float)this.v() * region.j, this.A() + (float)this.w() * region.k, this.r(), this.s(), region.l, region.m, this.v(), this.w(), this.u());
+         }
+      }
+
+      if(this.disease == 1) {
+         region = this.assets.findRegion("Location/Cat/" + variant + "/disease");
+         if(region != null) {
+            spriteBatch.a(region, this.z() + (float)this.v() * region.j, this.A() + (float)this.w() * region.k, this.r(), this.s(), region.l, region.m, this.v(), this.w(), this.u());
+         }
+      }
+
+      if(this.dirt >= 1 && this.dirt <= 4) {
+         region = this.assets.findRegion("Location/Cat/" + variant + "/dirt/" + this.dirt);
+         if(region != null) {
+            spriteBatch.a(region, this.z() + (float)this.v() * region.j, this.A() + (float)this.w() * region.k, this.r(), this.s(), region.l, region.m, this.v(), this.w(), this.u());
+         }
+      }
+
+      // Costumes show only for variants 0 and -1; costume 0 hides a texture that is still held.
+      if(variant <= 0 && this.costumeTexture != null && this.costume != 0) {
+         spriteBatch.a(this.costumeTexture, this.z(), this.A(), this.r(), this.s(), this.y(), this.o(), this.v(), this.w(), this.u());
+      }
+
+      if(this.isModeOn()) {
+         float alpha = 1.0F;
+         if(this.act == 28) {
+            alpha = 0.4F;
+         }
+
+         float arrowLength = (float)Math.round((this.size * 10.0F + 55.0F) / 100.0F * 50.0F);
+         float rotation = 180.0F - this.angle;
+         b.c.a.p.q.j.b_2 arrow = CatWarGame.nearestData.findIndexedRegion("Location/Cat/arrow", this.weapon);
+         // Sets the arrow alpha on the batch; the arrow region is chosen by weapon.
+         spriteBatch.a(1.0F, 1.0F, 1.0F, alpha);
+         spriteBatch.a(arrow, this.z() + this.r() + (float)this.y() * (float)this.v() / 2.0F + arrowLength, this.A() + this.s() - 1.5F * arrowLength - (float)(arrow.o - 5) / 2.0F, -arrowLength, 2.5F + (float)(arrow.o - 5) / 2.0F, arrow.n, arrow.o, 1.0F, 1.0F, rotation);
+      }
+
+      b.c.a.p.b_2 color = b.c.a.p.b_2.e;
+      color.d = 1.0F;
+      spriteBatch.a(color);
+   }
+
+   public void applyJson(f.a.c_2 json) throws f.a.b_2 {
+      if(json.has("size")) {
+         float newSize = (float)json.getDouble("size");
+         if(this.size != newSize) {
+            this.size = newSize;
+            // Scale is round(size * 10 + 55) / 100, so size 4.5 gives 1.0 and size 0 gives 0.55.
+            this.c((float)Math.round(this.size * 10.0F + 55.0F) / 100.0F);
+         }
+      }
+
+      // act is read before costume because the costume path uses getVariant, which depends on act.
+      if(json.has("act")) {
+         this.act = json.getInt("act");
+      }
+
+      if(json.has("color")) {
+         String color = json.getString("color");
+         if(!color.equals(this.colorName)) {
+            this.colorName = color;
+            // The string names setColorTexture below; keep the two in step.
+            GameSession.loadTexture((Object)this, "setColorTexture", "composited/" + color + ".png");
+         }
+      }
+
+      if(json.has("costume")) {
+         int costumeId = json.getInt("costume");
+         if(this.costume != costumeId) {
+            this.costume = costumeId;
+            if(costumeId != 0) {
+               GameSession.loadTexture((Object)this, "setCostumeTexture", StringHelper.startBuilder("cats/").append(this.getVariant()).append("/costume/").append(costumeId).append(".png").toString());
+            }
+         }
+      }
+
+      // Read without a has check, so every update must carry an id.
+      int newId = json.getInt("id");
+      if(this.id != newId) {
+         this.id = newId;
+         this.a(Integer.toString(newId));
+      }
+
+      if(json.has("login")) {
+         this.login = json.getString("login");
+      }
+
+      int value;
+      if(json.has("x")) {
+         value = json.getInt("x");
+         // A zero cell calls H() and stops here, so no later field is applied. When x is zero, y
+         // is never read.
+         if(value == 0) {
+            this.H();
+            return;
+         }
+
+         if(this.tileX != value) {
+            this.tileX = value;
+            this.g(MapScreen.columnToX(value));
+         }
+      }
+
+      if(json.has("y")) {
+         value = json.getInt("y");
+         if(value == 0) {
+            this.H();
+            return;
+         }
+
+         if(this.tileY != value) {
+            this.tileY = value;
+            this.h(MapScreen.rowToY(value));
+         }
+      }
+
+      if(json.has("pol")) {
+         this.polluted = json.getString("pol").equals("1");
+      }
+
+      if(json.has("lastBirth")) {
+         this.lastBirth = json.getBoolean("lastBirth");
+      }
+
+      if(json.has("clan")) {
+         value = json.getInt("clan");
+         this.clan = value;
+         // Clan data is requested once per clan id; loadedIds remembers the ones already asked
+         // for.
+         if(!MapScreen.loadedIds.contains(value)) {
+            MapScreen.loadedIds.add(value);
+            GameSession.loadClanData((Object)null, value + "");
+         }
+      }
+
+      if(json.has("amt")) {
+         this.amount = json.getInt("amt");
+      }
+
+      if(json.has("online")) {
+         // getOnlineName and getOnlineLink below cut this text, so it must contain a quoted
+         // attribute, "\">" and "</font>".
+         this.onlineHtml = json.getString("online");
+         CatWarGame.host.updateOnline(this);
+      }
+
+      if(json.has("mode")) {
+         this.modeOn = json.getInt("mode") == 1;
+      }
+
+      if(json.has("weapon")) {
+         this.weapon = json.getInt("weapon");
+      }
+
+      if(json.has("deg")) {
+         this.angle = (float)json.getDouble("deg");
+      }
+
+      if(json.has("energy")) {
+         // A null energy is stored as -1.
+         this.energy = json.isNull("energy")?-1.0F:(float)json.getDouble("energy");
+      }
+
+      if(json.has("factors")) {
+         f.a.c_2 factors = json.getJSONObject("factors");
+         // Only the factors present change; the others keep their last value.
+         if(factors.has("poisoning")) {
+            this.poisoning = factors.getInt("poisoning");
+         }
+
+         if(factors.has("wound")) {
+            this.wound = factors.getInt("wound");
+         }
+
+         if(factors.has("drown")) {
+            this.drown = factors.getInt("drown");
+         }
+
+         if(factors.has("disease")) {
+            this.disease = factors.getInt("disease");
+         }
+      }
+
+      if(json.has("dirt")) {
+         this.dirt = json.getInt("dirt");
+      }
+
+      // wer, items and taken are accepted and ignored. They stay in the known list below so they
+      // are not reported.
+      if(json.has("wer")) {
+      }
+
+      if(json.has("items")) {
+      }
+
+      if(json.has("taken")) {
+      }
+
+      // reports every field the client does not know
+      if(CatWarGame.paused) {
+         // Only while paused. A field added to the parsing above must also be added to this list,
+         // or it is reported.
+         Iterator keys = json.keys();
+         String knownText = "id login x y pol clan amt online size mode weapon deg energy act color factors dirt costume wer lastBirth items taken".toString();
+         String[] knownNames = knownText.split(" ");
+         List knownKeys = Arrays.asList(knownNames);
+
+         while(keys.hasNext()) {
+            String key = (String)keys.next();
+            if(!knownKeys.contains(key)) {
+               CatWarGame.showError("Объект Cat, неизвестное поле " + key + " = " + json.get(key).toString());
+            }
+         }
+      }
+
+   }
+
+   public Cat(f.a.c_2 json) throws f.a.b_2 {
+      super(MapScreen.catGroup);
+      this.e(100.0F, 154.0F);
+      this.b(0.0F, 154.0F);
+      this.applyJson(json);
+      // The key "x_y" uses the cell that applyJson set, so this must follow it.
+      this.b(MapScreen.markerGroup.b(this.tileX + "_" + this.tileY) == null);
+      this.a(b.c.a.t.a.i.enabled);
+      final Cat self = this;
+      this.a(new b.c.a.t.a.k.f_2() {
+         @Override
+         public boolean a(b.c.a.t.a.f_2 event, float x, float y, int pointer, int button) {
+            // The end point starts at the start point, so a tap without movement measures 0.
+            Cat.this.touchStart = System.currentTimeMillis();
+            Cat.this.dragStartX = x;
+            Cat.this.dragStartY = y;
+            Cat.this.dragEndX = x;
+            Cat.this.dragEndY = y;
+            return super.a(event, x, y, pointer, button);
+         }
+
+         @Override
+         public void b(b.c.a.t.a.f_2 event, float x, float y, int pointer, b.c.a.t.a.b_2 toActor) {
+            super.b(event, x, y, pointer, toActor);
+            // Clearing touchStart cancels a pending long press.
+            Cat.this.touchStart = -1L;
+         }
+
+         @Override
+         public void b(b.c.a.t.a.f_2 event, float x, float y, int pointer) {
+            Cat.this.dragEndX = x;
+            Cat.this.dragEndY = y;
+            super.b(event, x, y, pointer);
+         }
+
+         @Override
+         public void b(b.c.a.t.a.f_2 event, float x, float y) {
+            // A release within 10 units of the start requests online status, selects the cat and
+            // closes the panel. touchStart is cleared so the long press in a(delta) cannot fire as
+            // well.
+            if(Cat.this.touchStart != -1L) {
+               double distanceSquared = Math.pow((double)(Cat.this.dragStartX - Cat.this.dragEndX), 2.0D) + Math.pow((double)(Cat.this.dragStartY - Cat.this.dragEndY), 2.0D);
+               if(Math.sqrt(distanceSquared) < 10.0D) {
+                  GameSession.emit("get online", Integer.valueOf(Cat.this.getId()));
+                  CatWarGame.host.selectCat(self);
+                  ActionPanel.hideActions();
+                  Cat.this.touchStart = -1L;
+               }
+
+            }
+         }
+      });
+   }
+
+   public boolean isLastBirth() {
+      return this.lastBirth;
+   }
+
+   public String getOnlineName() {
+      // Returns the text between the first "\">" and the last "</font>".
+      return this.onlineHtml.substring(this.onlineHtml.indexOf("\">") + 2, this.onlineHtml.lastIndexOf("</font>"));
+   }
+
+   public boolean isNeutralClan() {
+      // Clans 0, 5 and 9 count as neutral.
+      return this.clan == 0 || this.clan == 5 || this.clan == 9;
+   }
+
+   public int getX() {
+      return this.tileX;
+   }
+
+   public int getId() {
+      return this.id;
+   }
+
+   public void setCostumeTexture(b.c.a.p.l texture) {
+      this.costumeTexture = new b.c.a.p.q.j.b_2(texture, 0, 0, texture.k(), texture.j());
+   }
+
+   public int getClan() {
+      return this.clan;
+   }
+
+   public boolean isPolluted() {
+      return this.polluted;
+   }
+
+   public String getLogin() {
+      return this.login;
+   }
+
+   public int getAmount() {
+      return this.amount;
+   }
+
+   public void startRotation(float speed) {
+      this.rotating = true;
+      this.rotationStart = System.currentTimeMillis();
+      // The stamp equals the start, so the first angle update waits 42 ms.
+      this.rotationStamp = this.rotationStart;
+      this.rotationSpeed = speed;
+      this.rotationBase = this.angle;
+   }
+
+   public String getOnlineLink() {
+      // Returns the text between the first and last double quote.
+      return this.onlineHtml.substring(this.onlineHtml.indexOf("\"") + 1, this.onlineHtml.lastIndexOf("\""));
+   }
+
+   public String getOnlineHtml() {
+      return this.onlineHtml;
+   }
+
+   public void stopRotation(float finalAngle) {
+      this.rotating = false;
+      this.angle = finalAngle;
+   }
+
+   public int getVariant() {
+      // act 28 and act <= 0 give -1 for small cats and 0 otherwise; any other act is the variant.
+      return this.act == 28?(this.isSmall()?-1:0):(this.act <= 0?(this.isSmall()?-1:0):this.act);
+   }
+
+   public boolean isSmall() {
+      // True only for a negative size or act -1; size -1 gives 45 < 55.
+      return this.size * 10.0F + 55.0F < 55.0F || this.act == -1;
+   }
+
+   public int getY() {
+      return this.tileY;
+   }
+
+   public boolean isModeOn() {
+      return this.modeOn;
+   }
+
+   public void setColorTexture(b.c.a.p.l texture) {
+      this.colorTexture = new b.c.a.p.q.j.b_2(texture, 0, 0, texture.k(), texture.j());
+   }
+}

@@ -1,0 +1,19 @@
+package app.move;
+
+import app.game.CatWarGame;
+import io.socket.emitter.Emitter;
+import org.json.JSONObject;
+
+public final class CatDataHandler implements Emitter.Listener {
+	@Override
+	public void call (Object... args) {
+		JSONObject data = (JSONObject)args[0];
+		try {
+			// Data for ids not on the map is ignored.
+			var catV = MapScreen.findCat(data.getInt("id"));
+			if (catV != null) catV.applyJson(data);
+		} catch(Exception err) {
+			CatWarGame.host.reportError(err);
+		}
+	}
+}

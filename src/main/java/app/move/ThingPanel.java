@@ -1,0 +1,72 @@
+package app.move;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.game.SpriteActor;
+
+public class ThingPanel extends SpriteActor {
+   public ArrayList<Thing> things = new ArrayList<>();
+
+   /**
+    * Keeps existing things with matching ids, so their state survives. Their JSON is not applied
+    * again. The new order follows the list, and things missing from it are dropped.
+    */
+   public void loadThings(f.a.a_2 list) throws f.a.b_2 {
+      ArrayList loaded = new ArrayList();
+
+      for(int index = 0; index < list.a(); ++index) {
+         Iterator iterator = this.things.iterator();
+         Thing found = null;
+         f.a.c_2 json = list.d(index);
+
+         while(iterator.hasNext()) {
+            Thing thing = (Thing)iterator.next();
+            if(thing.getId() == json.getInt("id")) {
+               found = thing;
+               break;
+            }
+         }
+
+         if(found == null) {
+            found = new Thing(json);
+         }
+
+         loaded.add(found);
+      }
+
+      this.things.clear();
+      this.things.addAll(loaded);
+   }
+
+   public ThingPanel(int column, int row, f.a.a_2 list) throws f.a.b_2 {
+      super(MapScreen.thingGroup);
+      this.n = 0.0F;
+      this.o = 154.0F;
+      this.c(MapScreen.columnToX(column), MapScreen.rowToY(row));
+      this.f = column + "_" + row;
+      this.loadThings(list);
+   }
+
+   @Override
+   public void a(b.c.a.p.q.b_2 batch, float parentAlpha) {
+      // up to four things in a two by two grid
+      for(int index = 0; index < this.things.size(); ++index) {
+         // Indexes 0 and 1 sit 80 up, and odd indexes sit 35 right. A fifth or later thing repeats
+         // the lower cells.
+         Thing thing = (Thing)this.things.get(index);
+         thing.update();
+         if(thing.getSprite() != null) {
+            ((b.c.a.p.q.i)batch).a(thing.getSprite(), this.j + (float)(index % 2 != 0?35:0), this.k + (float)(index < 2?80:0), this.n, this.o, 70.0F, 70.0F, this.p_2, this.q_2, this.r_2);
+         }
+      }
+
+   }
+
+   @Override
+   public void H() {
+      // Cleared before the parent call.
+      this.things.clear();
+      super.H();
+   }
+}

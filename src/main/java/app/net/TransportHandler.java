@@ -1,0 +1,25 @@
+package app.net;
+
+import app.GameApp;
+
+import c.a.d.a.n;
+
+import java.util.Collections;
+import java.util.Map;
+
+public final class TransportHandler implements c.a.c.a_2.a_3 {
+    @Override
+    public void a(Object... args) {
+        ((n)args[0]).b("requestHeaders", new c.a.c.a_2.a_3() {
+            @SuppressWarnings("unchecked")
+            @Override
+            public void a(Object... args) {
+                Map headers = (Map)args[0];
+                headers.put("Origin", Collections.singletonList("https://game.example"));
+                // The token is read again for each request. A null value would be written as the
+                // text "null".
+                headers.put("Cookie", Collections.singletonList("mobile=1;token=" + GameApp.host.getValue("token") + ";"));
+            }
+        });
+    }
+}
