@@ -2,7 +2,7 @@ package app.game;
 
 import android.content.res.AssetManager;
 
-import app.core.GameSession;
+import app.session.GameSession;
 import app.move.AddPuddleListener;
 import app.move.Cat;
 import app.move.FieldListener;
@@ -40,7 +40,7 @@ public class GameApp extends b.c.a.b_2 {
         void unregister(Cat c);
         void init();
         void logMessage(String message);
-        void logException(Exception ex);
+        void reportError(Exception ex);
         void showMessage(String message, boolean error);
         String localize(String suffix);
     }
@@ -193,7 +193,7 @@ public class GameApp extends b.c.a.b_2 {
             try {
                 GameSession.socket = c.a.b.b_2.a("https://game.example", options);
             } catch (Exception e1) {
-                host.logException(e1);
+                host.reportError(e1);
             }
             GameSession.socket.f_3.b("transport", new TransportHandler());
             // PongListener and ConnectedListener both set connected, which gates all work in d().
@@ -220,8 +220,8 @@ public class GameApp extends b.c.a.b_2 {
             GameSession.socket.b("add puddle", new AddPuddleListener());
             GameSession.socket.b("remove puddle", new RemovePuddleListener());
             GameSession.socket.b("smell field", new SmellFieldListener());
-            ChatWindow.bindEvents();
-            ActionPanel.bindEvents();
+            ChatWindow.registerHandlers();
+            ActionPanel.registerActions();
             GameSession.socket.b();
             // Leaves the flag false and both screens unpaused, matching setPaused(false).
             paused = false;
@@ -277,56 +277,56 @@ public class GameApp extends b.c.a.b_2 {
 
         // Each chat, player and panel static is nulled right after its own call, so no reference
         // from this run outlives b().
-        ChatWindow.window = null;
-        ChatWindow.selectedTab = 0;
-        ChatWindow.scrollOffset = 0;
-        ChatWindow.frame.detach();
-        ChatWindow.frame = null;
-        ChatWindow.rootTable.j();
-        ChatWindow.rootTable.k();
-        ChatWindow.rootTable = null;
-        ChatWindow.topBar.i();
-        ChatWindow.topBar = null;
-        ChatWindow.middleBar.i();
-        ChatWindow.middleBar = null;
-        ChatWindow.bottomBar.i();
-        ChatWindow.bottomBar = null;
-        ChatWindow.leftTable.j();
-        ChatWindow.leftTable.k();
-        ChatWindow.leftTable = null;
-        ChatWindow.centerTable.j();
-        ChatWindow.centerTable.k();
-        ChatWindow.centerTable = null;
-        ChatWindow.rightTable.j();
-        ChatWindow.rightTable.k();
-        ChatWindow.rightTable = null;
-        ChatWindow.openButton.i();
-        ChatWindow.openButton = null;
-        ChatWindow.closeButton.i();
-        ChatWindow.closeButton = null;
-        ChatWindow.scrollUpButton.i();
-        ChatWindow.scrollUpButton = null;
-        ChatWindow.scrollDownButton.i();
-        ChatWindow.scrollDownButton = null;
-        ChatWindow.messages.clear();
+        ChatWindow.chatStage = null;
+        ChatWindow.unreadChatCount = 0;
+        ChatWindow.unreadMessageCount = 0;
+        ChatWindow.background.detach();
+        ChatWindow.background = null;
+        ChatWindow.chatTable.i();
+        ChatWindow.chatTable.H();
+        ChatWindow.chatTable = null;
+        ChatWindow.hintLabel.i();
+        ChatWindow.hintLabel = null;
+        ChatWindow.volumeSlider.i();
+        ChatWindow.volumeSlider = null;
+        ChatWindow.inputField.i();
+        ChatWindow.inputField = null;
+        ChatWindow.suggestionPane.i();
+        ChatWindow.suggestionPane.H();
+        ChatWindow.suggestionPane = null;
+        ChatWindow.chatScrollPane.i();
+        ChatWindow.chatScrollPane.H();
+        ChatWindow.chatScrollPane = null;
+        ChatWindow.suggestionList.i();
+        ChatWindow.suggestionList.H();
+        ChatWindow.suggestionList = null;
+        ChatWindow.copyButton.i();
+        ChatWindow.copyButton = null;
+        ChatWindow.pasteButton.i();
+        ChatWindow.pasteButton = null;
+        ChatWindow.sendButton.i();
+        ChatWindow.sendButton = null;
+        ChatWindow.suggestionBackground.i();
+        ChatWindow.suggestionBackground = null;
+        ChatWindow.seenMessageIds.clear();
 
         GameSession.rootActor = null;
         GameSession.playerActor.detach();
         GameSession.playerActor = null;
 
-        ActionPanel.panel.i();
-        ActionPanel.panel = null;
-        ActionPanel.list.i();
-        ActionPanel.list = null;
-        ActionPanel.icon.detach();
-        ActionPanel.icon = null;
-        ActionPanel.actions.clear();
-        ActionPanel.targets.clear();
+        ActionPanel.scrollPane.i();
+        ActionPanel.scrollPane = null;
+        ActionPanel.actionTable.i();
+        ActionPanel.actionTable = null;
+        ActionPanel.actionWindow.detach();
+        ActionPanel.actionWindow = null;
+        ActionPanel.mainIds.clear();
+        ActionPanel.groupIds.clear();
         ActionPanel.buttons.clear();
-        ActionPanel.labels.clear();
+        ActionPanel.extraIds.clear();
 
-        linearData.dispose();
-        nearestData.dispose();
+        linearData.a();
+        nearestData.a();
         batch.a();
         batch = null;
 
@@ -369,7 +369,7 @@ public class GameApp extends b.c.a.b_2 {
      */
     public static void showError(String message) {
         host.showMessage(message, true);
-        host.logException(new Exception(message));
+        host.reportError(new Exception(message));
     }
 
     // Пробрасывает исключение, не объявляя его в сигнатуре.

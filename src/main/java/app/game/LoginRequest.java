@@ -1,6 +1,6 @@
 package app.game;
 
-import app.core.GameSession;
+import app.session.GameSession;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -32,12 +32,15 @@ public final class LoginRequest implements Runnable {
                     // Replaces state wholesale; UpdateRequest sends its first five fields as myid,
                     // token, x, y and z.
                     GameApp.state = builder.toString().split("\\|");
+                    // Update rounds follow one after another on this thread until /cw4 clears
+                    // loaded.
+                    while (GameApp.loaded) new UpdateRequest().run();
                     return;
                 }
             }
         } catch (Exception e) {
             // Failures are only logged; state keeps its previous value, which is null after a().
-            GameApp.host.logException(e);
+            GameApp.host.reportError(e);
         }
     }
 }

@@ -42,7 +42,7 @@ public final class UpdateRequest implements Runnable {
                 }
             }
         } catch (Exception e) {
-            GameApp.host.logException(e);
+            GameApp.host.reportError(e);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.game.CatWarGame;
+import app.game.GameApp;
 import b.c.a.e_2;
 import b.c.a.n.a.h;
 import b.c.a.n.a.i;
@@ -29,7 +29,7 @@ public class GameFragment extends i {
         b.c.a.n.a.b_2 config = new b.c.a.n.a.b_2();
 
 
-        CatWarGame game = CatWarGame.getInstance();
+        GameApp game = GameApp.getInstance();
 
         int sdkVersion=Build.VERSION.SDK_INT;
 

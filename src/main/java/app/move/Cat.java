@@ -4,12 +4,12 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import app.game.CatWarGame;
+import app.game.GameApp;
 import app.game.SpriteActor;
 import app.ui.render.RegionAtlas;
 import app.ui.actions.ActionPanel;
 import app.text.StringHelper;
-import net.client.game.session.GameSession;
+import app.session.GameSession;
 
 /**
  * A cat on the map, built and updated from JSON; tileX and tileY are its map cell.
@@ -19,7 +19,7 @@ public class Cat extends SpriteActor {
    public String onlineHtml;
    public int costume;
    public boolean polluted;
-   public RegionAtlas assets = CatWarGame.linearData;
+   public RegionAtlas assets = GameApp.linearData;
    public boolean rotating = false;
    public float dragEndX;
    public int clan;
@@ -189,7 +189,7 @@ public class Cat extends SpriteActor {
 
          float arrowLength = (float)Math.round((this.size * 10.0F + 55.0F) / 100.0F * 50.0F);
          float rotation = 180.0F - this.angle;
-         b.c.a.p.q.j.b_2 arrow = CatWarGame.nearestData.findIndexedRegion("Location/Cat/arrow", this.weapon);
+         b.c.a.p.q.j.b_2 arrow = GameApp.nearestData.findRegionAt("Location/Cat/arrow", this.weapon);
          // Sets the arrow alpha on the batch; the arrow region is chosen by weapon.
          spriteBatch.a(1.0F, 1.0F, 1.0F, alpha);
          spriteBatch.a(arrow, this.z() + this.r() + (float)this.y() * (float)this.v() / 2.0F + arrowLength, this.A() + this.s() - 1.5F * arrowLength - (float)(arrow.o - 5) / 2.0F, -arrowLength, 2.5F + (float)(arrow.o - 5) / 2.0F, arrow.n, arrow.o, 1.0F, 1.0F, rotation);
@@ -229,7 +229,7 @@ public class Cat extends SpriteActor {
          if(this.costume != costumeId) {
             this.costume = costumeId;
             if(costumeId != 0) {
-               GameSession.loadTexture((Object)this, "setCostumeTexture", StringHelper.startBuilder("cats/").append(this.getVariant()).append("/costume/").append(costumeId).append(".png").toString());
+               GameSession.loadTexture((Object)this, "setCostumeTexture", StringHelper.builder("cats/").append(this.getVariant()).append("/costume/").append(costumeId).append(".png").toString());
             }
          }
       }
@@ -298,10 +298,10 @@ public class Cat extends SpriteActor {
       }
 
       if(json.has("online")) {
-         // getOnlineName and getOnlineLink below cut this text, so it must contain a quoted
+         // getTagText and getTagColor below cut this text, so it must contain a quoted
          // attribute, "\">" and "</font>".
          this.onlineHtml = json.getString("online");
-         CatWarGame.host.updateOnline(this);
+         GameApp.host.register(this);
       }
 
       if(json.has("mode")) {
@@ -357,7 +357,7 @@ public class Cat extends SpriteActor {
       }
 
       // reports every field the client does not know
-      if(CatWarGame.paused) {
+      if(GameApp.paused) {
          // Only while paused. A field added to the parsing above must also be added to this list,
          // or it is reported.
          Iterator keys = json.keys();
@@ -368,7 +368,7 @@ public class Cat extends SpriteActor {
          while(keys.hasNext()) {
             String key = (String)keys.next();
             if(!knownKeys.contains(key)) {
-               CatWarGame.showError("Объект Cat, неизвестное поле " + key + " = " + json.get(key).toString());
+               GameApp.showError("Объект Cat, неизвестное поле " + key + " = " + json.get(key).toString());
             }
          }
       }
@@ -418,8 +418,8 @@ public class Cat extends SpriteActor {
             if(Cat.this.touchStart != -1L) {
                double distanceSquared = Math.pow((double)(Cat.this.dragStartX - Cat.this.dragEndX), 2.0D) + Math.pow((double)(Cat.this.dragStartY - Cat.this.dragEndY), 2.0D);
                if(Math.sqrt(distanceSquared) < 10.0D) {
-                  GameSession.emit("get online", Integer.valueOf(Cat.this.getId()));
-                  CatWarGame.host.selectCat(self);
+                  GameSession.send("get online", Integer.valueOf(Cat.this.getId()));
+                  GameApp.host.unregister(self);
                   ActionPanel.hideActions();
                   Cat.this.touchStart = -1L;
                }
@@ -433,7 +433,7 @@ public class Cat extends SpriteActor {
       return this.lastBirth;
    }
 
-   public String getOnlineName() {
+   public String getTagText() {
       // Returns the text between the first "\">" and the last "</font>".
       return this.onlineHtml.substring(this.onlineHtml.indexOf("\">") + 2, this.onlineHtml.lastIndexOf("</font>"));
    }
@@ -459,11 +459,15 @@ public class Cat extends SpriteActor {
       return this.clan;
    }
 
-   public boolean isPolluted() {
+   public boolean isMale() {
       return this.polluted;
    }
 
    public String getLogin() {
+      return this.login;
+   }
+
+   public String getNick() {
       return this.login;
    }
 
@@ -480,7 +484,7 @@ public class Cat extends SpriteActor {
       this.rotationBase = this.angle;
    }
 
-   public String getOnlineLink() {
+   public String getTagColor() {
       // Returns the text between the first and last double quote.
       return this.onlineHtml.substring(this.onlineHtml.indexOf("\"") + 1, this.onlineHtml.lastIndexOf("\""));
    }

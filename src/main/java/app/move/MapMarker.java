@@ -1,6 +1,6 @@
 package app.move;
 
-import app.game.CatWarGame;
+import app.game.GameApp;
 import app.game.SpriteActor;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import java.util.HashMap;
-import net.game.client.session.GameSession;
+import app.session.GameSession;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -60,7 +60,7 @@ public class MapMarker extends SpriteActor {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				// Cats without a login show nothing on click.
-				if (!login.isEmpty()) CatWarGame.host.showMessage(new StringBuilder().append("Это ").append(login).toString(), false);
+				if (!login.isEmpty()) GameApp.host.showMessage(new StringBuilder().append("Это ").append(login).toString(), false);
 			}
 		});
 	}
@@ -80,7 +80,7 @@ public class MapMarker extends SpriteActor {
 	/**
 	 * Uses the whole texture as one region. It is cached per clan only for cat markers.
 	 */
-	public void setSmellTexture(Texture texture) {
+	public void setSmellTexture(b.c.a.p.l texture) {
 		TextureAtlas.AtlasRegion sprite = new TextureAtlas.AtlasRegion(texture, 0, 0, texture.getWidth(), texture.getHeight());
 		setSprite(sprite);
 		if (hasCat) {

@@ -1,6 +1,6 @@
 package app.move;
 
-import app.game.CatWarGame;
+import app.game.GameApp;
 import app.game.SpriteActor;
 import app.ui.render.ArcRenderer;
 import app.ui.actions.ActionPanel;
@@ -19,7 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import java.util.HashSet;
-import net.game.client.session.GameSession;
+import app.session.GameSession;
 
 /**
  * Map stage and gesture listener. The layers, camera and zoom are static so the socket handlers
@@ -52,7 +52,7 @@ public class MapScreen extends Stage implements GestureDetector.GestureListener 
 	
 	public static void clampZoom() {
 		float minZoom;
-		Cat cat = GameSession.getPlayerCat();
+		Cat cat = GameSession.getOwnCat();
 		// With the mode on, zooming out is capped at the screen aspect ratio, e.g. 1920/1080 ≈
 		// 1.78; otherwise the cap is 1.
 		if (cat != null && cat.isModeOn()) minZoom = (float)Gdx.graphics.getWidth() / Gdx.graphics.getHeight();
@@ -110,16 +110,16 @@ public class MapScreen extends Stage implements GestureDetector.GestureListener 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				// A cat being held cannot move, so only the message is shown and nothing is sent.
-				if (!GameSession.holderName.isEmpty()) {
-					CatWarGame.host.showMessage(GameSession.holderName + " держит вас во рту. Вы не сможете выбраться, пока он"
-						+ (GameSession.holderIsMale ? "" : "а") + " не положит вас на землю или будет не в сети.", false);
+				if (!GameSession.carrierName.isEmpty()) {
+					GameApp.host.showMessage(GameSession.carrierName + " держит вас во рту. Вы не сможете выбраться, пока он"
+						+ (GameSession.carrierMale ? "" : "а") + " не положит вас на землю или будет не в сети.", false);
 					return;
 				}
 				// Clicks during the action cooldown are dropped silently.
 				if (ActionPanel.cooldownEnd > System.currentTimeMillis()) return;
 				// Inverts columnToX and rowToY: x = 250 gives column 3, and y = 550 gives 6 - 3 =
 				// row 3. The raw point is also sent as eX and eY.
-				GameSession.emit("move", new Object[]{new StringBuilder().append(
+				GameSession.send("move", new Object[]{new StringBuilder().append(
 					"{\"x\":").append(1 + (int)Math.floor(x / 100f))
 						.append(",\"y\":").append(6 - (int)Math.floor(y / 166.6f))
 						.append(",\"eX\":").append(x)
@@ -281,7 +281,7 @@ public class MapScreen extends Stage implements GestureDetector.GestureListener 
 			var text = trace.getClassName() + '.' + trace.getMethodName();
 			if (!text.equals("com.badlogic.gdx.scenes.scene2d.Actor.drawDebugBounds")
 			&& !text.equals("com.badlogic.gdx.scenes.scene2d.Group.drawChildren")) {
-				CatWarGame.host.reportError(error);
+				GameApp.host.reportError(error);
 			}
 		} catch (IllegalStateException err) {
 			var text = err.getMessage();
@@ -291,7 +291,7 @@ public class MapScreen extends Stage implements GestureDetector.GestureListener 
 				case "SpriteBatch.end must be called before begin.":
 					break;
 				default:
-					CatWarGame.host.reportError(err);
+					GameApp.host.reportError(err);
 			}
 		}
 	}

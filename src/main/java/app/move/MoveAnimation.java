@@ -1,8 +1,8 @@
 package app.move;
 
-import app.GameApp;
+import app.game.GameApp;
 import app.game.SpriteActor;
-import core.GameSession;
+import app.session.GameSession;
 
 public class MoveAnimation extends SpriteActor {
     public b.c.a.t.a.j.e_2<b.c.a.t.a.j.h> animation;
@@ -10,7 +10,7 @@ public class MoveAnimation extends SpriteActor {
 
     public MoveAnimation(int col, int row, int moveId, String moveName) {
         super(MapScreen.markerGroup);
-        GameSession.send(this, "setSprite", "moves/" + moveId + ".png");
+        GameSession.loadTexture(this, "setSprite", "moves/" + moveId + ".png");
         this.c(MapScreen.columnToX(col), MapScreen.rowToY(row));
         this.moveName = moveName;
         // The stored string is col_row: column 3, row 7 gives "3_7".

@@ -1,6 +1,6 @@
 package app.move;
 
-import app.game.CatWarGame;
+import app.game.GameApp;
 import app.game.SpriteActor;
 import app.timing.FrameCycler;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -21,7 +21,7 @@ public class Puddle extends SpriteActor {
 	
 	@Override public void draw(Batch batch_4, float parentAlpha) {
 		// The frame is looked up again on every draw from the current animation step.
-		setSprite(CatWarGame.linearData.findRegion(new StringBuilder().append("Location/Puddle/").append(variant).toString(), animation.advance()));
+		setSprite(GameApp.linearData.findRegionAt(new StringBuilder().append("Location/Puddle/").append(variant).toString(), animation.advance()));
 		super.draw(batch_4, parentAlpha);
 	}
 }

@@ -1,6 +1,6 @@
 package app.move;
 
-import net.client.game.session.GameSession;
+import app.session.GameSession;
 
 /**
  * A thing shows either a static sprite or, once set, an animation that overrides it on each

@@ -40,7 +40,7 @@ public class ThingPanel extends SpriteActor {
    }
 
    public ThingPanel(int column, int row, f.a.a_2 list) throws f.a.b_2 {
-      super(MapScreen.thingGroup);
+      super(MapScreen.itemGroup);
       this.n = 0.0F;
       this.o = 154.0F;
       this.c(MapScreen.columnToX(column), MapScreen.rowToY(row));

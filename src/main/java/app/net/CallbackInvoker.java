@@ -1,6 +1,6 @@
 package app.net;
 
-import app.GameApp;
+import app.game.GameApp;
 import app.animation.Easing;
 import b.c.a.u.g;
 

@@ -1,11 +1,11 @@
 package app.net;
 
-import app.GameApp;
+import app.game.GameApp;
 import b.c.a.e_2;
 import b.c.a.n.a.g;
 import b.c.a.n.a.i;
 import b.c.a.n.a.p;
-import core.GameSession;
+import app.session.GameSession;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -55,14 +55,14 @@ public final class ResourceDownloader implements Runnable {
                             output.write(buf, 0, count);
                         if (response.b.a == 200) {
                             // A length mismatch discards the file: a header of 2048 with 2000
-                            // bytes written sends cacheKey instead. Without the header this check
+                            // bytes written loads cacheKey again. Without the header this check
                             // is skipped.
                             if (
                                 response.a.getHeaderFields().containsKey("Content-Length")
                                 && Long.parseLong(response.a.getHeaderField("Content-Length")) != tempFile.b().length()
                             ) {
                                 tempFile.b().delete();
-                                GameSession.send(target, callbackName, cacheKey);
+                                GameSession.loadTexture(target, callbackName, cacheKey);
                                 return;
                             }
                             tempFile.b().renameTo(cached.b());
@@ -73,8 +73,8 @@ public final class ResourceDownloader implements Runnable {
                     } catch (Exception ex) {
                         GameApp.host.reportError(ex);
                     }
-                    // Reached only after an exception. The target gets the key, not a file.
-                    GameSession.send(target, callbackName, cacheKey);
+                    // Reached only after an exception. The key is loaded again.
+                    GameSession.loadTexture(target, callbackName, cacheKey);
                 }
 
                 // A failed request is reported, and the target gets no callback.

@@ -1,8 +1,8 @@
 package app.net;
 
-import app.GameApp;
+import app.game.GameApp;
 
-import c.a.d.a.n;
+import io.socket.engineio.client.Transport;
 
 import java.util.Collections;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
 public final class TransportHandler implements c.a.c.a_2.a_3 {
     @Override
     public void a(Object... args) {
-        ((n)args[0]).b("requestHeaders", new c.a.c.a_2.a_3() {
+        ((Transport)args[0]).on("requestHeaders", new c.a.c.a_2.a_3() {
             @SuppressWarnings("unchecked")
             @Override
             public void a(Object... args) {
@@ -18,7 +18,7 @@ public final class TransportHandler implements c.a.c.a_2.a_3 {
                 headers.put("Origin", Collections.singletonList("https://game.example"));
                 // The token is read again for each request. A null value would be written as the
                 // text "null".
-                headers.put("Cookie", Collections.singletonList("mobile=1;token=" + GameApp.host.getValue("token") + ";"));
+                headers.put("Cookie", Collections.singletonList("mobile=1;token=" + GameApp.host.localize("token") + ";"));
             }
         });
     }

@@ -32,7 +32,7 @@ public class StringHelper {
         return prefix + middle + suffix;
     }
 
-    public static StringBuilder startBuilder(String first) {
+    public static StringBuilder builder(String first) {
         return new StringBuilder().append(first);
     }
 

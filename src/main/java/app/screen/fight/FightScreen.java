@@ -10,7 +10,7 @@ import b.c.a.p.q.j;
 import b.c.a.p.q.m;
 import b.c.a.p.r.p;
 import b.c.a.t.a.h;
-import b.game.client.GameClient;
+import app.game.GameApp;
 import app.ui.render.ArcRenderer;
 import app.session.ProgressItem;
 import app.ui.buttons.ActionButton;
@@ -23,7 +23,7 @@ import b.game.client.widgets.Joystick;
 import b.game.client.widgets.JoystickSlider;
 import app.move.Cat;
 import app.move.MapScreen;
-import net.game.server.session.GameSession;
+import app.session.GameSession;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -105,12 +105,12 @@ public class FightScreen extends h {
 
         // This order holds only until the first frame, because k() re-sorts the list each frame.
         // Slot i then shows the i-th item by progress.
-        skills.add(GameSession.firstSkill);
-        skills.add(GameSession.secondSkill);
-        skills.add(GameSession.thirdSkill);
-        skills.add(GameSession.fourthSkill);
-        skills.add(GameSession.fifthSkill);
-        skills.add(GameSession.sixthSkill);
+        skills.add(GameSession.sleepBar);
+        skills.add(GameSession.hungerBar);
+        skills.add(GameSession.thirstBar);
+        skills.add(GameSession.needBar);
+        skills.add(GameSession.healthBar);
+        skills.add(GameSession.cleanBar);
 
         b.c.a.t.a.b_2 pib = new PlayerInfoButton();
         d.b(pib);
@@ -127,7 +127,7 @@ public class FightScreen extends h {
         float r = unit / 2;
         float knobSize = unit / 1.5f;
 
-        steer = new Joystick(GameClient.linearData.findRegion("GUI/FightMode/Joystick"), GameClient.linearData.findRegion("GUI/FightMode/JoystickButton"));
+        steer = new Joystick(GameApp.linearData.findRegion("GUI/FightMode/Joystick"), GameApp.linearData.findRegion("GUI/FightMode/JoystickButton"));
         steer.b(r, r, diameter, diameter);
         steer.deadzoneRadius = 2*r;
         // Construction fails here unless knobSize is smaller than steer.l_2 as it stands after
@@ -238,7 +238,7 @@ public class FightScreen extends h {
 
         float h = 0.7f * diameter;
 
-        rotateSlider = new JoystickSlider(GameClient.linearData.findRegion("GUI/FightMode/JoystickSlider"), GameClient.linearData.findRegion("GUI/FightMode/JoystickButton"));
+        rotateSlider = new JoystickSlider(GameApp.linearData.findRegion("GUI/FightMode/JoystickSlider"), GameApp.linearData.findRegion("GUI/FightMode/JoystickButton"));
         rotateSlider.b(((b.c.a.n.a.l) e_2.b_4).b_4 - unit - r - h, pib.m_2 + r / 2, h, knobSize);
         rotateSlider.deadzoneRadius = steer.deadzoneRadius;
         if(knobSize > rotateSlider.l_2 || knobSize > rotateSlider.m_2) {
@@ -285,7 +285,7 @@ public class FightScreen extends h {
             }
         };
         attackUp.c(rotateSlider.j + rotateSlider.l_2/2 - pib.l_2/2, rotateSlider.k + rotateSlider.m_2 + r/2);
-        attackUp.icon = GameClient.linearData.findRegion("GUI/FightMode/I");
+        attackUp.icon = GameApp.linearData.findRegion("GUI/FightMode/I");
         attackUp.h_2 = false;
         d.b(attackUp);
 
@@ -296,18 +296,18 @@ public class FightScreen extends h {
             }
         };
         attackDown.c(rotateSlider.j + rotateSlider.l_2/2 - attackUp.l_2/2, 0);
-        attackDown.icon = GameClient.linearData.findRegion("GUI/FightMode/O");
+        attackDown.icon = GameApp.linearData.findRegion("GUI/FightMode/O");
         attackDown.h_2 = false;
         d.b(attackDown);
 
         talk = new BaseButton() {
             @Override
             public void onClick() {
-                GameClient.host.show("Ждите в след версиях.", false);
+                GameApp.host.showMessage("Ждите в след версиях.", false);
             }
         };
         talk.c(0, mchatBtn.k - mchatBtn.m_2 - r);
-        talk.icon = GameClient.linearData.findRegion("GUI/FightMode/T");
+        talk.icon = GameApp.linearData.findRegion("GUI/FightMode/T");
         talk.h_2 = false;
         d.b(talk);
 
@@ -324,7 +324,7 @@ public class FightScreen extends h {
             }
         };
         block.c(0, 0);
-        block.icon = GameClient.linearData.findRegion("GUI/FightMode/K");
+        block.icon = GameApp.linearData.findRegion("GUI/FightMode/K");
         block.h_2 = false;
         d.b(block);
 
@@ -343,7 +343,7 @@ public class FightScreen extends h {
 
     @Override
     public void a(float delta) {
-        Cat player = GameSession.getPlayer();
+        Cat player = GameSession.getOwnCat();
         if(player != null) {
             // steer.h_2 records which mode the six controls were last switched to. Each branch
             // runs once per change, not every frame.
@@ -354,10 +354,10 @@ public class FightScreen extends h {
                 attackDown.h_2 = true;
                 talk.h_2 = true;
                 block.h_2 = true;
-                // The camera's m gets the ratio of the values printed as SW and SH, and zoom is
-                // copied from it before clamping.
-                MapScreen.instance.getCamera().m = ((float)((b.c.a.n.a.l) e_2.b_4).b_4 / ((b.c.a.n.a.l) e_2.b_4).c);
-                MapScreen.zoom = MapScreen.instance.getCamera().m;
+                // The camera's zoom gets the ratio of the values printed as SW and SH, and
+                // MapScreen.zoom is copied from it before clamping.
+                MapScreen.instance.getCamera().zoom = ((float)((b.c.a.n.a.l) e_2.b_4).b_4 / ((b.c.a.n.a.l) e_2.b_4).c);
+                MapScreen.zoom = MapScreen.instance.getCamera().zoom;
                 MapScreen.clampCamera();
             }
             else if(!player.isModeOn() && steer.h_2) {
@@ -422,12 +422,12 @@ public class FightScreen extends h {
 
         // The debug line appears only while paused. Memory is in KB, truncated by integer
         // division.
-        if(GameClient.paused) {
+        if(GameApp.paused) {
             String s = "FPS: "+((b.c.a.n.a.l) e_2.b_4).n
                 + " SW: "+((b.c.a.n.a.l) e_2.b_4).b_4
                 + " SH: "+((b.c.a.n.a.l) e_2.b_4).c
                 + " RAM: F "+(Runtime.getRuntime().freeMemory() / 1024)+"KB, T "+(Runtime.getRuntime().totalMemory() / 1024)+"KB"
-                + " V "+GameClient.host.getVersion()
+                + " V "+GameApp.host.getCount()
                 + " DBG "+debugOffset;
             hud.c.a();
             hud.c.a(s, 10, 10);

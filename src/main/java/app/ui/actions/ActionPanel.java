@@ -90,7 +90,7 @@ public class ActionPanel {
                                 extraIds.add(id);
                             }
                         } catch (Exception e) {
-                            GameApp.host.logException(e);
+                            GameApp.host.reportError(e);
                         }
                     }
                 });
@@ -112,7 +112,7 @@ public class ActionPanel {
                     cancellable = !data.getBoolean("notCancel");
 
                 } catch (Exception e) {
-                    GameApp.host.logException(e);
+                    GameApp.host.reportError(e);
                 }
             }
         });
@@ -206,7 +206,7 @@ public class ActionPanel {
         // Repeated ids are ignored, so calling this on every list update adds no duplicates.
         if (!buttons.containsKey(id)) {
             ActionItem btn = new ActionItem(buttonSize, id, name);
-            GameSession.loadImage(btn, "setSprite", "actions/" + id + ".png");
+            GameSession.loadTexture(btn, "setSprite", "actions/" + id + ".png");
             e_2<ActionItem> wrapper = new e_2<>(btn);
             wrapper.j(ActionPanel.buttonSize);
             wrapper.i(ActionPanel.buttonSize);

@@ -39,7 +39,7 @@ public class ActionButton extends BaseButton {
                         } else
                             GameApp.host.showMessage(ActionPanel.cooldownText.replace("&&", ActionPanel.formatRemaining(ActionPanel.cooldownEnd, false)) + (ActionPanel.cancellable ? "\nОтменить действие долгим удержанием по кнопке." : ""), false);
                     } catch (Exception e) {
-                        GameApp.host.logException(e);
+                        GameApp.host.reportError(e);
                     }
                     pressStart = -1;
                 }
@@ -66,7 +66,7 @@ public class ActionButton extends BaseButton {
                 else {
                     // cooldownEnd is cleared locally at once, so the list can be opened again
                     // without waiting for another "action" message.
-                    GameSession.emit("action", new Object[]{"{\"id\":\"0\"}"});
+                    GameSession.send("action", new Object[]{"{\"id\":\"0\"}"});
                     ActionPanel.cooldownEnd = 0;
 
                     GameApp.host.showMessage("Действие отменено.", false);

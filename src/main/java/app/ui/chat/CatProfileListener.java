@@ -1,6 +1,6 @@
 package app.ui.chat;
 
-import b.app.game.GameApp;
+import app.game.GameApp;
 import b.c.a.t.a.k.f_2;
 import app.text.StringHelper;
 
@@ -17,7 +17,7 @@ public final class CatProfileListener extends f_2 {
 
   @Override
   public void b(b.c.a.t.a.f_2 event, float x, float y) {
-    GameApp.host.openUrl(
+    GameApp.host.logMessage(
         StringHelper.builder("https://game.example/cat").append(catId).toString());
   }
 }

@@ -1,6 +1,6 @@
 package app.ui.chat;
 
-import b.app.game.GameApp;
+import app.game.GameApp;
 import app.game.LoginRequest;
 import app.game.SpriteActor;
 import app.move.Cat;
@@ -19,7 +19,7 @@ import b.c.a.t.a.j.t;
 import b.c.a.t.a.k.f_2;
 import b.c.a.u.u;
 import app.text.StringHelper;
-import online.socket.client.session.GameSession;
+import app.session.GameSession;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -148,7 +148,7 @@ public class ChatWindow {
   }
 
   public static void toggle() {
-    GameApp.host.create();
+    GameApp.host.init();
     if (GameSession.isPanelOpen()) {
       GameSession.closePanel();
     }
@@ -212,7 +212,7 @@ public class ChatWindow {
       // becomes say \"hi\". Volume is the slider value minus 1, so the 1..11 range sends 0.0..10.0
       // and the default 6 sends 5.0.
       if (!isCommand)
-        GameSession.emit(
+        GameSession.send(
             "msg",
             new Object[] {
               StringHelper.builder("{\"volume\":")
@@ -337,7 +337,7 @@ public class ChatWindow {
     inputField.a(
         new b.c.a.t.a.k.e_2() {
           @Override
-          public void a(b.c.a.t.a.k.e_2.a_2 event, b_2 actor) {
+          public void a(b.c.a.t.a.k.e_2.a_2 event, b_2 field) {
             // split drops trailing empties, so "ab " yields the word "ab" and a text of only
             // spaces yields no words.
             String[] words = inputField.w.split(" ");
@@ -372,7 +372,7 @@ public class ChatWindow {
               // Search moves
               for (b_2 actor : MapScreen.markerGroup.t) {
                 if (!(actor instanceof MoveAnimation)) continue;
-                String moveName = ((MoveAnimation) actor).title;
+                String moveName = ((MoveAnimation) actor).moveName;
                 String moveNameLower = moveName.toLowerCase();
                 if (moveNameLower.startsWith(inputSubstring) && !moveNameLower.equals(inputSubstring)) {
                   String text = StringHelper.concatThree("[@c72]", moveName, "[@c72]");
@@ -564,7 +564,7 @@ public class ChatWindow {
               .append(
                   escaped.replaceAll(
                       StringHelper.builder("(?i)")
-                          .append(Pattern.quote(String.valueOf(GameSession.getLogin())))
+                          .append(Pattern.quote(String.valueOf(GameSession.login)))
                           .toString(),
                       "[#ffff00]$0[@a72]"))
               .toString();

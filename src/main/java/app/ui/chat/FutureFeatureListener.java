@@ -1,6 +1,6 @@
 package app.ui.chat;
 
-import b.app.game.GameApp;
+import app.game.GameApp;
 import b.c.a.t.a.k.f_2;
 
 /**

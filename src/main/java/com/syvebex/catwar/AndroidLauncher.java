@@ -1,6 +1,5 @@
 package com.syvebex.catwar;
 
-import a.a.a.a.c_2;
 import a.a.a.a.d_2;
 import a.a.a.a.j;
 import a.a.a.a.k;
@@ -26,10 +25,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.game.CatWarGame;
+import app.game.GameApp;
 import app.game.WordFormTable;
 import app.game2.GameFragment;
 import app.move.Cat;
+import app.session.GameSession;
 import app.ui.chat.ChatWindow;
 import app.web.CatWebView;
 import b.c.a.n.a.g;
@@ -44,7 +44,7 @@ import java.lang.reflect.Modifier;
  * Activity that switches Root between the game fragment and the web layout, which is swipeRefresh
  * holding the shared CatWebView. Only one of the two is attached at a time.
  */
-public class AndroidLauncher extends k implements i.a_2, e_2.h, CatWarGame.GameHost {
+public class AndroidLauncher extends k implements i.a_2, e_2.h, GameApp.GameHost {
 
     /**
      * Both flags start false, and the hideFragment call in onCreate first attaches the web layout.
@@ -104,7 +104,7 @@ public class AndroidLauncher extends k implements i.a_2, e_2.h, CatWarGame.GameH
     }
 
     @Override
-    public void logException(Exception ex) {
+    public void reportError(Exception ex) {
         YandexMetrica.reportError("Handled", ex);
     }
 
@@ -281,7 +281,7 @@ public class AndroidLauncher extends k implements i.a_2, e_2.h, CatWarGame.GameH
                                 FrameLayout.LayoutParams.WRAP_CONTENT
                         );
 
-                        window.showAtLocation(findViewById(R.id.Root), Gravity.TOP, 0, 0);
+                        window.showAtLocation((View) findViewById(R.id.Root), Gravity.TOP, 0, 0);
 
                         // The delayed task closes the window it captured, not catPopup, so it
                         // never closes a newer popup.
@@ -352,13 +352,13 @@ public class AndroidLauncher extends k implements i.a_2, e_2.h, CatWarGame.GameH
                 }
             }
         } else {
-            // With the game shown, an open chat is closed first, then the c_2 check runs, and only
-            // after that is the game left.
+            // With the game shown, an open chat is closed first, then an open player panel, and
+            // only after that is the game left.
             if (ChatWindow.isChatOpen()) {
                 ChatWindow.toggle();
             } else {
-                if (c_2.d()) {
-                    c_2.e();
+                if (GameSession.isPanelOpen()) {
+                    GameSession.closePanel();
                 } else {
                     hideFragment();
                 }
@@ -373,9 +373,9 @@ public class AndroidLauncher extends k implements i.a_2, e_2.h, CatWarGame.GameH
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // instance and CatWarGame.host are set first because later setup and callbacks use them.
+        // instance and GameApp.host are set first because later setup and callbacks use them.
         instance = this;
-        CatWarGame.host = this;
+        GameApp.host = this;
 
         YandexMetricaConfig config = YandexMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY").build();
         // Initializing the AppMetrica SDK.

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A value that StringHelper.concatWithObject writes into a string through its toString().
+ */
+public interface Labeled {
+}

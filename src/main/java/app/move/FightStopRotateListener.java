@@ -1,0 +1,33 @@
+package app.move;
+
+import app.game.GameApp;
+import io.socket.emitter.Emitter;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import org.json.JSONObject;
+
+public final class FightStopRotateListener implements Emitter.Listener {
+	@Override
+	public void call (Object... args) {
+		JSONObject data = (JSONObject)args[0];
+		try {
+			var catV = MapScreen.findCat(data.getInt("id"));
+			// An unknown id is ignored, but the paused field check below still runs.
+			if (catV != null) catV.stopRotation((float)data.getDouble("deg"));
+			// Only fields other than id and deg are shown as errors.
+			if (GameApp.paused) {
+				Iterator<String> fields = data.keys();
+				while (fields.hasNext()) {
+					String field = fields.next();
+					List<String> data_fields = Arrays.asList("id", "deg");
+					if (!data_fields.contains(field)) {
+						GameApp.showError("Обьект Location{fight stopRotate}, неизвестное поле " + field + " = " + data.get(field).toString());
+					}
+				}
+			}
+		} catch(Exception err) {
+			GameApp.host.reportError(err);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package app.move;
+
+import app.game.GameApp;
+import io.socket.emitter.Emitter;
+import org.json.JSONObject;
+
+public final class UpdateCatListener implements Emitter.Listener {
+	@Override
+	public void call (Object... args) {
+		JSONObject data = (JSONObject)args[0];
+		try {
+			// Updates for ids not on the map are ignored.
+			var catV = MapScreen.findCat(data.getInt("id"));
+			if (catV != null) {
+				catV.applyJson(new f.a.c_2(data));
+			}
+		} catch(Exception err) {
+			GameApp.host.reportError(err);
+		}
+	}
+}

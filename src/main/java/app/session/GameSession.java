@@ -1,0 +1,131 @@
+package app.session;
+
+import app.game.GameApp;
+import app.game.SpriteActor;
+import app.move.Cat;
+import app.move.MapMarker;
+import app.move.MapScreen;
+import app.net.CallbackInvoker;
+import app.net.ResourceDownloader;
+import app.screen.fight.FightScreen;
+
+import java.util.Iterator;
+
+/**
+ * The session's shared state: socket, fonts, bars, own login and cat, the cat holding the player,
+ * the player panel, and the loaders that hand resources to a target's method.
+ */
+public class GameSession {
+    public static c.a.b.e socket;
+    public static b.c.a.p.q.c_2 font, labelFont, timerFont;
+    public static b.c.a.p.q.c_2[] fonts;
+    public static ProgressItem sleepBar, hungerBar, thirstBar, needBar, healthBar, cleanBar;
+    public static String login, statusText;
+    /**
+     * Login of the cat holding the player in its mouth; empty when nobody does.
+     */
+    public static String carrierName = "";
+    public static boolean carrierMale;
+    public static int ownCatId;
+    public static b.c.a.t.a.e_2 rootActor;
+    public static SpriteActor playerActor;
+
+    public static Cat getOwnCat() {
+        return MapScreen.findCat(ownCatId);
+    }
+
+    public static void send(String event, Object... args) {
+        socket.a(event, args);
+    }
+
+    /**
+     * Loads the key from the game host through the cache, on a worker thread.
+     */
+    public static void loadTexture(Object target, String method, String key) {
+        downloadTexture(target, method, "https://game.example/" + key, key);
+    }
+
+    public static void downloadTexture(Object target, String method, String url, String key) {
+        new Thread(new ResourceDownloader(key, target, method, url)).start();
+    }
+
+    public static void loadClanTexture(MapMarker marker, String clan) {
+        loadClanData(marker, clan);
+    }
+
+    /**
+     * The clan's smell image, also read from the cache by the cat popup; a null target only fills
+     * the cache.
+     */
+    public static void loadClanData(Object target, String clan) {
+        loadTexture(target, "setSmellTexture", "odoroj/" + clan + ".png");
+    }
+
+    /**
+     * Hands the file to the target's method on the render thread.
+     */
+    public static void notifyDownload(Object target, String method, b.c.a.o.a_2 file) {
+        ((b.c.a.n.a.i) b.c.a.e_2.a).a(new CallbackInvoker(target, method, file));
+    }
+
+    /**
+     * Builds the player panel hidden, on top of FightScreen's stage.
+     */
+    public static void initSession() {
+        rootActor = FightScreen.instance.d;
+        playerActor = new SpriteActor(rootActor, GameApp.nearestData.a("GUI/Chat/background")) {
+            @Override
+            public void a(b.c.a.p.q.b_2 batch, float parentAlpha) {
+                super.a(batch, parentAlpha);
+                b.c.a.n.a.l graphics = (b.c.a.n.a.l) b.c.a.e_2.b_4;
+                labelFont.a(batch, login + "\n" + statusText, FightScreen.unit, graphics.c - 10,
+                        graphics.b_4 - 2 * FightScreen.unit, 8, true);
+            }
+        };
+        playerActor.d(((b.c.a.n.a.l) b.c.a.e_2.b_4).b_4, ((b.c.a.n.a.l) b.c.a.e_2.b_4).c);
+        playerActor.b(false);
+    }
+
+    public static void openPlayerInfo() {
+        playerActor.b(true);
+    }
+
+    public static boolean isPanelOpen() {
+        // The null check allows calls before initSession, such as a back press while the game
+        // starts.
+        return playerActor != null && playerActor.h_2;
+    }
+
+    public static void closePanel() {
+        playerActor.b(false);
+    }
+
+    /**
+     * While true, GameApp.d() doesn't draw the map.
+     */
+    public static boolean isBusy() {
+        return isPanelOpen();
+    }
+
+    /**
+     * Applies an "update" or "data" message; the bars' keys are their atlas region names.
+     */
+    public static void dispatch(f.a.c_2 message) throws org.json.JSONException {
+        Iterator<String> keys = message.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            if (key.equals("id")) ownCatId = message.getInt(key);
+            else if (key.equals("login")) login = message.getString(key);
+            else if (key.equals("dream")) sleepBar.elapsed = message.getInt(key);
+            else if (key.equals("hunger")) hungerBar.elapsed = message.getInt(key);
+            else if (key.equals("thirst")) thirstBar.elapsed = message.getInt(key);
+            else if (key.equals("need")) needBar.elapsed = message.getInt(key);
+            else if (key.equals("health")) healthBar.elapsed = message.getInt(key);
+            else if (key.equals("clean")) cleanBar.elapsed = message.getInt(key);
+            else if (key.equals("status")) statusText = message.getString(key);
+            // Only while paused, as the location handlers do.
+            else if (GameApp.paused)
+                GameApp.showError("Объект Session, неизвестное поле " + key + " = " + message.get(key).toString());
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.session;
+
+import app.game.GameApp;
+
+public final class UpdateListener implements c.a.c.a_2.a_3 {
+    @Override
+    public void a(Object... args) {
+        f.a.c_2 message = (f.a.c_2)args[0];
+        try {
+            // Dispatch errors are reported here and never reach the socket caller.
+            GameSession.dispatch(message);
+        } catch (Exception ex) {
+            GameApp.host.reportError(ex);
+        }
+    }
+}

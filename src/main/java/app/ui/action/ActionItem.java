@@ -1,0 +1,89 @@
+package app.ui.action;
+
+import app.game.GameApp;
+import app.game.SpriteActor;
+import app.ui.actions.ActionPanel;
+import b.c.a.p.q.i;
+import b.c.a.t.a.b_2;
+import b.c.a.t.a.k.f_2;
+import app.text.StringHelper;
+import app.session.GameSession;
+
+/**
+ * Square sprite button. lastTouchTime set means a press is pending; whichever comes first wins:
+ * holding over 600 ms shows the text, otherwise the release sends the action.
+ */
+public class ActionItem extends SpriteActor {
+  public float size;
+  public long lastTouchTime = -1;
+
+  public ActionItem(float size, final String id, String text) {
+    this.size = size;
+    f = text;
+    a(new f_2() {
+      @Override
+      public boolean a(b.c.a.t.a.f_2 event, float x, float y, int pointer, int button) {
+        lastTouchTime = System.currentTimeMillis();
+        return super.a(event, x, y, pointer, button);
+      }
+
+      @Override
+      public void b(b.c.a.t.a.f_2 event, float x, float y) {
+        // The long press resets lastTouchTime to -1, so a press that already showed the text never
+        // also sends the action.
+        if (lastTouchTime != -1) {
+          // Only numeric ids such as "12" or "-3.5" are sent. Any other id only shows the
+          // not-implemented message.
+          if (id.matches("-?\\d+(\\.\\d+)?")) {
+            GameSession.send(
+                "action",
+                new Object[] {
+                  StringHelper.builder("{\"id\":\"")
+                      .append(id)
+                      .append("\",\"actWith\":")
+                      .append(ActionPanel.groupId)
+                      .append("}")
+                      .toString()
+                });
+            ActionPanel.hideActions();
+          } else GameApp.host.showMessage("Это действие еще не реализовано!", false);
+          lastTouchTime = -1;
+        }
+      }
+
+      @Override
+      public void b(b.c.a.t.a.f_2 event, float x, float y, int pointer, b_2 toActor) {
+        super.b(event, x, y, pointer, toActor);
+        // This callback also clears the pending press, so neither the message nor the action
+        // follows it.
+        lastTouchTime = -1;
+      }
+    });
+  }
+
+  @Override
+  public void a(float delta) {
+    // a long press shows the button's text
+    if (lastTouchTime != -1
+        && System.currentTimeMillis() - lastTouchTime > 600L) {
+      GameApp.host.showMessage(f, false);
+      lastTouchTime = -1;
+    }
+    super.a(delta);
+  }
+
+  @Override
+  public void a(b.c.a.p.q.b_2 batch, float parentAlpha) {
+    // Drawn as a size-by-size square, whatever the sprite's proportions. Nothing is drawn without
+    // a sprite.
+    if (getSprite() != null)
+      ((i) batch)
+          .a(
+              getSprite(),
+              this.j,
+              this.k,
+              this.size,
+              this.size
+          );
+  }
+}

@@ -1,0 +1,103 @@
+package b.game.client.widgets;
+
+import b.c.a.p.q.i;
+import b.c.a.p.q.m;
+
+/**
+ * Round on-screen stick: the knob follows the finger within the background and returns to the
+ * centre on release. Percents run from -1 to 1 on each axis (y up) and are 0 while the finger is
+ * within deadzoneRadius of the centre.
+ */
+public class Joystick extends b.c.a.t.a.b_2 {
+
+    public interface Listener {
+        /** Called every frame while the knob is held off centre. */
+        void onUpdate(float knobPercentX, float knobPercentY, float angleDeg);
+
+        /** Called on each drag of the knob. */
+        void onDrag(b.c.a.t.a.f_2 event, float knobPercentX, float knobPercentY, float angleDeg);
+    }
+
+    public m background;
+    public m knob;
+    public float deadzoneRadius;
+    /** Drawn size of the knob. */
+    public float buttonWidth;
+    /** The knob's centre stays this far inside the background's edge. */
+    public float buttonRadius;
+    public Listener listener;
+    /** Arrow of the direction last chosen, turned by the listener. */
+    public b.c.a.r.j direction = new b.c.a.r.j(1, 0);
+
+    public boolean touched;
+    /** Knob centre relative to the joystick's centre. */
+    public float knobX, knobY;
+    public float knobPercentX, knobPercentY;
+
+    public Joystick(m background, m knob) {
+        this.background = background;
+        this.knob = knob;
+        a(new b.c.a.t.a.g() {
+            @Override
+            public boolean a(b.c.a.t.a.f_2 event, float x, float y, int pointer, int button) {
+                // One finger at a time holds the knob.
+                if (touched)
+                    return false;
+                touched = true;
+                moveKnob(x, y);
+                return true;
+            }
+
+            @Override
+            public void b(b.c.a.t.a.f_2 event, float x, float y, int pointer) {
+                moveKnob(x, y);
+                if (listener != null)
+                    listener.onDrag(event, knobPercentX, knobPercentY, angle());
+            }
+
+            @Override
+            public void b(b.c.a.t.a.f_2 event, float x, float y, int pointer, int button) {
+                touched = false;
+                knobX = knobY = knobPercentX = knobPercentY = 0;
+            }
+        });
+    }
+
+    /** Places the knob under the finger (local coordinates), kept within the background. */
+    public void moveKnob(float x, float y) {
+        float dx = x - l_2 / 2, dy = y - m_2 / 2;
+        float distance = (float) Math.sqrt(dx * dx + dy * dy);
+        float travel = Math.min(l_2, m_2) / 2 - buttonRadius;
+        float scale = distance > travel ? travel / distance : 1;
+        knobX = dx * scale;
+        knobY = dy * scale;
+        if (distance <= deadzoneRadius) {
+            knobPercentX = knobPercentY = 0;
+        } else {
+            knobPercentX = knobX / travel;
+            knobPercentY = knobY / travel;
+        }
+    }
+
+    /**
+     * Direction of the knob from the centre in degrees, -180 to 180: 0 straight down, 90 right,
+     * 180 up, -90 left.
+     */
+    public float angle() {
+        return (float) Math.toDegrees(Math.atan2(knobX, -knobY));
+    }
+
+    @Override
+    public void a(float delta) {
+        super.a(delta);
+        if (listener != null && (knobX != 0 || knobY != 0))
+            listener.onUpdate(knobPercentX, knobPercentY, angle());
+    }
+
+    @Override
+    public void a(b.c.a.p.q.b_2 $batch, float parentAlpha) {
+        i batch = (i) $batch;
+        batch.a(background, j, k, l_2, m_2);
+        batch.a(knob, j + l_2 / 2 + knobX - buttonWidth / 2, k + m_2 / 2 + knobY - buttonWidth / 2, buttonWidth, buttonWidth);
+    }
+}
