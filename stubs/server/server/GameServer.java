@@ -38,7 +38,6 @@ public class GameServer {
     /** The events the app emits; netty-socketio keeps the arguments only of events it listens to. */
     static final String[] APP_EVENTS = {"first", "pong", "move", "msg", "action", "get online",
         "fight rotate", "fight stopRotate", "fight attack", "fight block"};
-    static final ObjectMapper JSON = new ObjectMapper();
 
     public final List<Event> received = new CopyOnWriteArrayList<>();
     public final List<Event> posts = new CopyOnWriteArrayList<>();
@@ -48,7 +47,7 @@ public class GameServer {
     int rounds;
 
     public void start() throws Exception {
-        Map<?, ?> session = JSON.readValue(new File(DIR + "session.json"), LinkedHashMap.class);
+        Map<?, ?> session = new ObjectMapper().readValue(new File(DIR + "session.json"), LinkedHashMap.class);
         Configuration c = new Configuration();
         c.setHostname("127.0.0.1");
         c.setPort(443);
@@ -71,7 +70,7 @@ public class GameServer {
         });
         for (String name : APP_EVENTS)
             server.addMultiTypeEventListener(name, (client, args, ack) -> {
-                add(received, new Event(name, args.getArgs()));
+                received.add(new Event(name, args.getArgs()));
                 // The sample session: each entry of the data file is one event, in order.
                 if (name.equals("first")) session.forEach((k, v) -> client.sendEvent((String) k, v));
             }, Object.class, Object.class, Object.class);
@@ -87,30 +86,6 @@ public class GameServer {
         server.getBroadcastOperations().sendEvent(event, args);
     }
 
-    /** JSON text as Maps, Lists, strings and numbers, for emit. */
-    public static Object json(String text) throws Exception {
-        return JSON.readValue(text, Object.class);
-    }
-
-    /** The first event of that name in the list, waiting up to ms for it; null if none came. */
-    public static Event await(List<Event> list, String name, long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        synchronized (list) {
-            for (long left = ms; ; left = end - System.currentTimeMillis()) {
-                for (Event e : list) if (e.name().equals(name)) return e;
-                if (left <= 0) return null;
-                list.wait(left);
-            }
-        }
-    }
-
-    static void add(List<Event> list, Event e) {
-        synchronized (list) {
-            list.add(e);
-            list.notifyAll();
-        }
-    }
-
     /** Answers what is not socket.io: the two posts and the files, for both host names. */
     class PlainHttp extends ChannelInboundHandlerAdapter {
         @Override public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
@@ -124,7 +99,7 @@ public class GameServer {
             File file = null;
             long delay = 0;
             if (r.method() == HttpMethod.POST) {
-                add(posts, new Event(path, List.of(r.content().toString(StandardCharsets.UTF_8))));
+                posts.add(new Event(path, List.of(r.content().toString(StandardCharsets.UTF_8))));
                 // Login state: myid|token|x|y|z; an update round: lastId|lastEvent|lastTime.
                 if (path.equals("/server_cw4/authorization")) body = "1|token1|3|4|0".getBytes();
                 else if (path.equals("/server_cw4/update")) {

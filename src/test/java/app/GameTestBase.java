@@ -1,0 +1,123 @@
+package app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebViewClient;
+
+import app.game.GameApp;
+import app.web.CatWebView;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.syvebex.catwar.AndroidLauncher;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import server.GameServer;
+
+/** Starts the stand-in server once per class and the app for each test, as a user opens it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTestBase {
+    protected static GameServer server;
+    protected AndroidLauncher app;
+    /** The site's address, as the app loads it (its login page less "/login"). */
+    protected String site;
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) server.stop();
+        server = null;
+    }
+
+    @Before
+    public void launch() throws Exception {
+        // Started inside the test's environment, whose security providers the server's TLS needs.
+        if (server == null) {
+            server = new GameServer();
+            server.start();
+        }
+        server.received.clear();
+        server.posts.clear();
+        app = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+        site = shadowOf(CatWebView.get()).getLastLoadedUrl().replace("/login", "");
+    }
+
+    @After
+    public void leave() {
+        if (app.fragmentShown) app.hideFragment();
+        idle(50);
+    }
+
+    protected WebViewClient webClient() {
+        return shadowOf(CatWebView.get()).getWebViewClient();
+    }
+
+    /** Follows the web view's game link and waits until the game is connected and has its session. */
+    protected void openGame() {
+        CookieManager.getInstance().setCookie(site, "token=test-token");
+        webClient().shouldOverrideUrlLoading(CatWebView.get(), site + "/cw3/");
+        waitFor("the game to connect", () -> GameApp.connected);
+    }
+
+    /** Runs the main looper (frames, posted work) in 16 ms steps until the condition holds. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        for (int step = 0; step < 1500 && !condition.getAsBoolean(); step++) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** Runs the main looper for that many milliseconds of app time. */
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The first event of that name the server received, waiting for it while frames run. */
+    protected static GameServer.Event received(String name) {
+        GameServer.Event[] found = new GameServer.Event[1];
+        waitFor("event " + name, () -> (found[0] = first(name)) != null);
+        return found[0];
+    }
+
+    private static GameServer.Event first(String name) {
+        for (GameServer.Event e : server.received) if (e.name().equals(name)) return e;
+        return null;
+    }
+
+    protected static View gameView() {
+        return ((b.c.a.n.a.l) b.c.a.e_2.b_4).a;
+    }
+
+    /** Screen point of a stage point under an orthographic camera. */
+    protected static float[] toScreen(OrthographicCamera camera, float x, float y) {
+        View view = gameView();
+        float sx = ((x - camera.position.x) / (camera.viewportWidth * camera.zoom) + 0.5f) * view.getWidth();
+        float sy = (0.5f - (y - camera.position.y) / (camera.viewportHeight * camera.zoom)) * view.getHeight();
+        return new float[] {sx, sy};
+    }
+
+    /** A finger down at the screen point, held for holdMillis of app time, then up. */
+    protected static void touch(float x, float y, long holdMillis) {
+        long down = SystemClock.uptimeMillis();
+        gameView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (holdMillis > 0) idle(holdMillis);
+        long up = SystemClock.uptimeMillis();
+        gameView().dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y, 0));
+        idle(16);
+    }
+}
