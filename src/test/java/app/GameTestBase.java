@@ -65,6 +65,8 @@ public abstract class GameTestBase {
     /** Follows the web view's game link and waits until the game is connected and has its session. */
     protected void openGame() {
         CookieManager.getInstance().setCookie(site, "token=test-token");
+        // A game left by an earlier test keeps the flag until the new one's a() clears it.
+        GameApp.connected = false;
         webClient().shouldOverrideUrlLoading(CatWebView.get(), site + "/cw3/");
         waitFor("the game to connect", () -> GameApp.connected);
     }

@@ -1,0 +1,238 @@
+package app.move;
+
+import static org.junit.Assert.*;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import app.GameTestBase;
+import app.game.GameApp;
+import app.session.GameSession;
+import app.ui.actions.ActionPanel;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.yandex.metrica.YandexMetrica;
+import java.util.List;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class MapTest extends GameTestBase {
+    static void emit(String event, String json) throws Exception {
+        server.emit(event, new ObjectMapper().readValue(json.replace('\'', '"'), Object.class));
+    }
+
+    static boolean reported(String text) {
+        return YandexMetrica.errors.stream().anyMatch(e -> ("" + e.getValue().getMessage()).contains(text));
+    }
+
+    static boolean toast(String start) {
+        return ("" + ShadowToast.getTextOfLatestToast()).startsWith(start);
+    }
+
+    /** One MotionEvent on the game view with a finger at each screen x, y pair. */
+    static void touches(int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        long t = SystemClock.uptimeMillis();
+        gameView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, n, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        idle(16);
+    }
+
+    static void tap(float x, float y) {
+        float[] p = toScreen(MapScreen.camera, x, y);
+        touch(p[0], p[1], 0);
+    }
+
+    void open() {
+        openGame();
+        waitFor("the map", () -> MapScreen.catGroup != null && MapScreen.findCat(2) != null && MapScreen.background.getSprite() != null);
+        YandexMetrica.errors.clear();
+    }
+
+    @Test
+    public void fieldRebuildsLayersAndReportsUnknownFieldsInDebugOnly() throws Exception {
+        open();
+        emit("field", "{'puddles':{'2':{'3':'1'}},'items':{'7':[null,[{'id':5,'type':1}]]},'foo':1,"
+            + "'map':{'9':[null,null,{'location':2,'name':'Ручей'}]},'users':{'5':[{'id':5,'x':2,'y':5}]}}");
+        emit("update cat", "{'id':5,'x':3}");
+        waitFor("new layers", () -> MapScreen.findCat(5) != null && MapScreen.findCat(5).tileX == 3
+            && MapScreen.markerGroup.getChildren().size == 2);
+        assertNull(MapScreen.findCat(2));
+        assertEquals(1, MapScreen.catGroup.getChildren().size);
+        Puddle puddle = (Puddle) MapScreen.puddleGroup.getChildren().get(0);
+        assertEquals("2_3", puddle.f);
+        assertEquals(MapScreen.rowToY(3), puddle.k, 0.01);
+        ThingPanel cell = MapScreen.itemGroup.findActor("7_1");
+        assertEquals(600, cell.j, 0.01);
+        MoveAnimation move = MapScreen.markerGroup.findActor("9_2");
+        assertEquals("Ручей", move.moveName);
+        assertEquals(MapScreen.rowToY(2), move.k, 0.01);
+        assertFalse(reported("foo"));
+        GameApp.setPaused(true);
+        emit("field", "{'puddles':{},'items':{},'map':{},'users':{},'bar':2}");
+        waitFor("debug report", () -> reported("неизвестное поле bar = 2"));
+    }
+
+    @Test
+    public void locationLoadsBackgroundAndReportsMissingFields() throws Exception {
+        open();
+        assertEquals(200, MapScreen.background.l_2, 0);
+        assertEquals(120, MapScreen.background.m_2, 0);
+        emit("location", "{'name':'Лес'}");
+        waitFor("missing bg reported", () -> reported("bg"));
+        emit("location", "{'bg':1}");
+        waitFor("missing name reported", () -> reported("name"));
+    }
+
+    @Test
+    public void moveAddsCat() throws Exception {
+        open();
+        emit("move", "{'id':7,'x':2,'y':5,'login':'Уголёк'}");
+        waitFor("cat 7", () -> MapScreen.findCat(7) != null);
+        Cat cat = MapScreen.findCat(7);
+        assertEquals("Уголёк", cat.login);
+        assertEquals(100, cat.j, 0.01);
+        assertEquals(MapScreen.rowToY(5), cat.k, 0.01);
+    }
+
+    @Test
+    public void catsUpdateRotateAndLeave() throws Exception {
+        open();
+        Cat cat = MapScreen.findCat(2);
+        emit("move", "{'id':2,'x':6}");
+        emit("update cat", "{'id':9,'x':3}");
+        emit("fight energy", "{'id':2,'energy':0.25}");
+        waitFor("energy", () -> cat.energy == 0.25f);
+        assertEquals(6, cat.tileX);
+        assertEquals(2, MapScreen.catGroup.getChildren().size);
+        emit("fight rotate", "{'id':2,'speed':90}");
+        waitFor("turning", () -> cat.rotating && cat.angle != 270);
+        emit("fight stopRotate", "{'id':2,'deg':45}");
+        waitFor("stopped", () -> !cat.rotating && cat.angle == 45);
+        GameApp.setPaused(true);
+        emit("update cat", "{'id':2,'zzz':1}");
+        waitFor("debug report", () -> reported("неизвестное поле zzz"));
+        emit("update cat", "{'id':2,'y':0}");
+        waitFor("cat removed", () -> MapScreen.findCat(2) == null);
+    }
+
+    @Test
+    public void thingCageCreatesReloadsAndRemoves() throws Exception {
+        open();
+        emit("thing cage", "{'x':2,'y':5,'items':[{'id':41,'type':1}]}");
+        waitFor("cell", () -> MapScreen.itemGroup.findActor("2_5") != null);
+        ThingPanel cell = MapScreen.itemGroup.findActor("2_5");
+        Thing still = cell.things.get(0);
+        waitFor("texture", () -> still.sprite != null);
+        assertNull(still.animation);
+        emit("thing cage", "{'x':2,'y':5,'items':[{'id':42,'type':2},{'id':41,'type':1}]}");
+        waitFor("gif", () -> cell.things.size() == 2 && cell.things.get(0).animation != null);
+        assertSame(still, cell.things.get(1));
+        assertEquals(2, cell.things.get(0).animation.a.length);
+        emit("thing cage", "{'x':2,'y':5,'items':[]}");
+        waitFor("cell removed", () -> MapScreen.itemGroup.findActor("2_5") == null);
+    }
+
+    @Test
+    public void removePuddleRemovesAndAddPuddleIsIgnored() throws Exception {
+        open();
+        assertNotNull(MapScreen.puddleGroup.findActor("5_2"));
+        emit("add puddle", "{'x':4,'y':4,'puddle':1}");
+        emit("remove puddle", "{'x':5,'y':2}");
+        waitFor("puddle removed", () -> MapScreen.puddleGroup.getChildren().size == 0);
+    }
+
+    @Test
+    public void smellFieldShowsMarkersUntilOwnCatArrives() throws Exception {
+        open();
+        emit("smell field", "{'4':{'4':{'cat':{'clan':'1','login':'Пушинка'},'a':0,'b':0},"
+            + "'5':{'cat':{'clan':'1'},'a':0,'b':0},'6':{'move':'1','a':0,'b':0},'7':{'move':'1'}}}");
+        var markers = MapScreen.smellGroup.getChildren();
+        waitFor("markers", () -> markers.size == 3);
+        for (Object m : markers) waitFor("marker drawn", () -> ((MapMarker) m).getSprite() != null);
+        assertTrue(MapScreen.locked && !MapScreen.catGroup.h_2 && MapScreen.smellGroup.h_2);
+        MapMarker first = (MapMarker) markers.get(0);
+        assertSame(first.getSprite(), ((MapMarker) markers.get(1)).getSprite());
+        tap(first.j + 4, first.k + 4);
+        waitFor("login shown", () -> toast("Это Пушинка"));
+        emit("move", "{'id':1,'x':2,'y':4}");
+        waitFor("unlocked", () -> !MapScreen.locked && MapScreen.catGroup.h_2);
+    }
+
+    @Test
+    public void tapOnBackgroundMoves() throws Exception {
+        open();
+        tap(150, 60);
+        String move = (String) received("move").args().get(0);
+        assertTrue(move, move.matches("\\{\"x\":2,\"y\":6,\"eX\":1[45]\\d\\.\\d+,\"eY\":[56]\\d\\.\\d+}"));
+    }
+
+    @Test
+    public void tapWhileHeldOrCoolingSendsNoMove() throws Exception {
+        open();
+        emit("pick", "{'login':'Пушинка','pol':0}");
+        waitFor("held", () -> !GameSession.carrierName.isEmpty());
+        tap(150, 60);
+        waitFor("holder message", () -> toast("Пушинка держит вас во рту"));
+        emit("put", "{}");
+        emit("action", "{'sec':90,'notCancel':false}");
+        waitFor("cooldown", () -> ActionPanel.cooldownEnd > 0 && GameSession.carrierName.isEmpty());
+        tap(150, 60);
+        emit("action", "{'sec':0,'notCancel':false}");
+        waitFor("no cooldown", () -> ActionPanel.cooldownEnd == 0);
+        tap(120, 30);
+        assertTrue(((String) received("move").args().get(0)).startsWith("{\"x\":2,\"y\":6,\"eX\":1"));
+        assertEquals(1, server.received.stream().filter(e -> e.name().equals("move")).count());
+    }
+
+    @Test
+    public void dragsPanAndPinchesZoomWithinClamps() throws Exception {
+        open();
+        float x = gameView().getWidth() / 2f, y = gameView().getHeight() / 2f;
+        pinch(x, y, 10, 300);
+        assertEquals(0.25f, MapScreen.camera.zoom, 0.001);
+        touches(MotionEvent.ACTION_DOWN, x, y);
+        touches(MotionEvent.ACTION_MOVE, x - 1000, y);
+        touches(MotionEvent.ACTION_UP, x - 1000, y);
+        assertEquals(1000 - MapScreen.camera.viewportWidth / 8, MapScreen.camera.position.x, 0.01);
+        pinch(x, y, 300, 10);
+        assertEquals(1, MapScreen.camera.zoom, 0.001);
+        emit("update cat", "{'id':1,'mode':1}");
+        waitFor("fight mode", () -> GameSession.getOwnCat().modeOn);
+        pinch(x, y, 300, 10);
+        assertEquals((float) gameView().getWidth() / gameView().getHeight(), MapScreen.camera.zoom, 0.001);
+    }
+
+    static void pinch(float x, float y, float from, float to) {
+        touches(MotionEvent.ACTION_DOWN, x - from, y);
+        touches(MotionEvent.ACTION_POINTER_DOWN | 1 << 8, x - from, y, x + from, y);
+        touches(MotionEvent.ACTION_MOVE, x - to, y, x + to, y);
+        touches(MotionEvent.ACTION_POINTER_UP | 1 << 8, x - to, y, x + to, y);
+        touches(MotionEvent.ACTION_UP, x - to, y);
+    }
+
+    @Test
+    public void tapOnCatAsksOnline() throws Exception {
+        open();
+        tap(350, MapScreen.rowToY(4) + 77);
+        assertEquals(List.of(2), received("get online").args());
+    }
+
+    @Test
+    public void longPressNearOwnCatOpensItsActionsAndMoveClosesThem() throws Exception {
+        open();
+        float[] p = toScreen(MapScreen.camera, 350, MapScreen.rowToY(4) + 77);
+        touches(MotionEvent.ACTION_DOWN, p);
+        waitFor("actions of cat 2", () -> ActionPanel.scrollPane.h_2 && ActionPanel.groupId == 2);
+        touches(MotionEvent.ACTION_UP, p);
+        tap(150, 60);
+        received("move");
+        assertFalse(ActionPanel.scrollPane.h_2);
+    }
+}

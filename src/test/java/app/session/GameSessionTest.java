@@ -1,0 +1,141 @@
+package app.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import app.GameTestBase;
+import app.game.GameApp;
+import app.move.MapScreen;
+import app.screen.fight.FightScreen;
+import app.ui.actions.ActionPanel;
+import app.ui.buttons.ActionButton;
+import app.ui.buttons.ChatToggleButton;
+import app.ui.buttons.PlayerInfoButton;
+import app.ui.chat.ChatWindow;
+import b.c.a.t.a.b_2;
+import com.yandex.metrica.YandexMetrica;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import org.json.JSONException;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class GameSessionTest extends GameTestBase {
+    static final String HELD = "Пушинка держит вас во рту. Вы не сможете выбраться, пока он%s не положит вас на землю или будет не в сети.";
+
+    /** B5: the session's "data" and "update" set the own cat, login and bars; the player button opens the panel, back or the chat button closes it. */
+    @Test
+    public void sessionDataFillsThePlayerPanel() {
+        GameSession.login = null;
+        GameSession.ownCatId = 0;
+        open();
+        waitFor("the own cat", () -> GameSession.getOwnCat() != null);
+        assertEquals("Рыжик", GameSession.login);
+        assertEquals(1, GameSession.ownCatId);
+        ProgressItem[] bars = {GameSession.sleepBar, GameSession.hungerBar, GameSession.thirstBar,
+            GameSession.needBar, GameSession.healthBar, GameSession.cleanBar};
+        int[] values = {60, 300, 200, 100, 90, 80};
+        for (int i = 0; i < 6; i++) assertEquals(values[i], bars[i].elapsed);
+        server.emit("update", Map.of("health", 40, "status", "Ранен"));
+        waitFor("the status", () -> "Ранен".equals(GameSession.statusText));
+        assertEquals(40, GameSession.healthBar.elapsed);
+
+        List<String> drawn = new CopyOnWriteArrayList<>();
+        b.c.a.p.q.c_2 font = GameSession.labelFont;
+        GameSession.labelFont = new b.c.a.p.q.c_2(font.a, font.b, false) {
+            @Override
+            public void a(b.c.a.p.q.b_2 batch, CharSequence text, float x, float y, float w, int align, boolean wrap) {
+                drawn.add(text.toString());
+            }
+        };
+        tap(button(PlayerInfoButton.class));
+        assertTrue(GameSession.isPanelOpen());
+        waitFor("the panel's text", () -> drawn.contains("Рыжик\nРанен"));
+        app.onBackPressed();
+        assertFalse(GameSession.isPanelOpen());
+        assertTrue(app.fragmentShown);
+        tap(button(PlayerInfoButton.class));
+        tap(button(ChatToggleButton.class));
+        assertFalse(GameSession.isPanelOpen());
+        assertTrue(ChatWindow.isChatOpen());
+    }
+
+    /** B4: while a cat holds the player (pol 1 "он", else "она"), a tap on the map or the action button only says so; after "put" the tap moves. */
+    @Test
+    public void heldPlayerCannotActUntilPut() {
+        open();
+        waitFor("the map's background", () -> MapScreen.background.l_2 > 0);
+        float[] spot = toScreen(MapScreen.camera, 50, 60);
+        server.emit("pick", Map.of("login", "Пушинка", "pol", 1));
+        waitFor("pick", () -> GameSession.carrierName.equals("Пушинка"));
+        touch(spot[0], spot[1], 0);
+        assertEquals(String.format(HELD, ""), ShadowToast.getTextOfLatestToast());
+        server.emit("pick", Map.of("login", "Пушинка", "pol", 0));
+        waitFor("pol 0", () -> !GameSession.carrierMale);
+        tap(button(ActionButton.class));
+        assertEquals(String.format(HELD, "а"), ShadowToast.getTextOfLatestToast());
+        assertFalse(ActionPanel.scrollPane.h_2);
+
+        server.emit("put");
+        waitFor("put", () -> GameSession.carrierName.isEmpty());
+        touch(spot[0], spot[1], 0);
+        assertTrue(received("move").args().get(0).toString().startsWith("{\"x\":1,\"y\":6,"));
+        assertEquals(1, server.received.stream().filter(e -> e.name().equals("move")).count());
+    }
+
+    /** dispatch: an unknown key is shown and reported only in debug mode (/debug); a bad value is reported, not thrown. */
+    @Test
+    public void unknownKeysReportedOnlyInDebugMode() throws Exception {
+        open();
+        String shown = "Объект Session, неизвестное поле mystery = 5";
+        server.emit("data", Map.of("mystery", 5));
+        server.emit("update", Map.of("status", "A"));
+        waitFor("status A", () -> "A".equals(GameSession.statusText));
+        assertFalse(reported(shown));
+
+        say("/debug");
+        assertTrue(GameApp.paused);
+        server.emit("data", Map.of("mystery", 5));
+        waitFor("the error toast", () -> shown.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(reported(shown));
+        server.emit("update", Map.of("dream", "soon"));
+        waitFor("a report", () -> YandexMetrica.errors.stream().anyMatch(e -> e.getValue() instanceof JSONException
+            && e.getValue().getMessage().contains("soon")));
+    }
+
+    /** Opens the game with the previous game's connected flag cleared, and waits for the session's "update". */
+    void open() {
+        GameApp.connected = false;
+        openGame();
+        waitFor("the session", () -> "Здоров".equals(GameSession.statusText));
+    }
+
+    /** Taps the middle of an actor on FightScreen's stage (a pixel a unit, y up). */
+    public static void tap(b_2 actor) {
+        touch(actor.j + actor.l_2 / 2, gameView().getHeight() - actor.k - actor.m_2 / 2, 0);
+    }
+
+    static b_2 button(Class<?> type) {
+        for (b_2 actor : FightScreen.instance.d.children()) if (type.isInstance(actor)) return actor;
+        throw new AssertionError(type);
+    }
+
+    /** Types the text in chat's field and presses OK, as a player does (the chat takes one send in 1.5 s). */
+    public static void say(String text) throws InterruptedException {
+        if (!ChatWindow.isChatOpen()) tap(button(ChatToggleButton.class));
+        tap(ChatWindow.inputField);
+        gameView().dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), text, 0, 0));
+        assertEquals(text, ChatWindow.inputField.w);
+        while (System.currentTimeMillis() - ChatWindow.lastSendTime <= 1500) Thread.sleep(100);
+        tap(ChatWindow.sendButton);
+        assertEquals("", ChatWindow.inputField.w);
+    }
+
+    public static boolean reported(String message) {
+        return YandexMetrica.errors.stream().anyMatch(e -> message.equals(e.getValue().getMessage()));
+    }
+}
