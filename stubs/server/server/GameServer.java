@@ -81,6 +81,12 @@ public class GameServer {
         server.stop();
     }
 
+    /** Whether a client is connected and every client has moved from polling to the websocket. */
+    public boolean upgraded() {
+        var clients = server.getAllClients();
+        return !clients.isEmpty() && clients.stream().allMatch(c -> c.getTransport() == com.corundumstudio.socketio.Transport.WEBSOCKET);
+    }
+
     /** Sends the event to every connected client. */
     public void emit(String event, Object... args) {
         server.getBroadcastOperations().sendEvent(event, args);

@@ -69,11 +69,16 @@ public abstract class GameTestBase {
         GameApp.connected = false;
         webClient().shouldOverrideUrlLoading(CatWebView.get(), site + "/cw3/");
         waitFor("the game to connect", () -> GameApp.connected);
+        // Events sent while the connection still polls may be lost by the stand-in server.
+        waitFor("the websocket", server::upgraded);
     }
 
-    /** Runs the main looper (frames, posted work) in 16 ms steps until the condition holds. */
+    /**
+     * Runs the main looper (frames, posted work) in 16 ms steps until the condition holds, for up to
+     * 30 s of wall time: socket events and downloads come on other threads, late when the machine is busy.
+     */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        for (int step = 0; step < 1500 && !condition.getAsBoolean(); step++) {
+        for (long end = System.currentTimeMillis() + 30_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(5);

@@ -51,7 +51,8 @@ public class MapTest extends GameTestBase {
 
     void open() {
         openGame();
-        waitFor("the map", () -> MapScreen.catGroup != null && MapScreen.findCat(2) != null && MapScreen.background.getSprite() != null);
+        waitFor("the map", () -> MapScreen.catGroup != null && MapScreen.findCat(2) != null
+            && !MapScreen.findCat(2).c.isEmpty() && MapScreen.background.getSprite() != null);
         YandexMetrica.errors.clear();
     }
 
@@ -126,8 +127,9 @@ public class MapTest extends GameTestBase {
     public void thingCageCreatesReloadsAndRemoves() throws Exception {
         open();
         emit("thing cage", "{'x':2,'y':5,'items':[{'id':41,'type':1}]}");
-        waitFor("cell", () -> MapScreen.itemGroup.findActor("2_5") != null);
-        ThingPanel cell = MapScreen.itemGroup.findActor("2_5");
+        ThingPanel[] at = new ThingPanel[1];
+        waitFor("cell and things", () -> (at[0] = MapScreen.itemGroup.findActor("2_5")) != null && !at[0].things.isEmpty());
+        ThingPanel cell = at[0];
         Thing still = cell.things.get(0);
         waitFor("texture", () -> still.sprite != null);
         assertNull(still.animation);

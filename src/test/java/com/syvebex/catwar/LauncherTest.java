@@ -176,11 +176,17 @@ public class LauncherTest extends GameTestBase {
         return ((TextView) view(id)).getText().toString();
     }
 
+    /** Whether the cat is on the map with all its fields: it joins the map first and gets its listener last. */
+    static boolean built(int id) {
+        Cat cat = MapScreen.findCat(id);
+        return cat != null && !cat.c.isEmpty();
+    }
+
     void tapCat(int id) {
-        waitFor("the cat", () -> MapScreen.findCat(id) != null);
+        waitFor("the cat", () -> built(id));
         Cat cat = MapScreen.findCat(id);
         float[] at = toScreen(MapScreen.camera, MapScreen.columnToX(cat.tileX) + 50, MapScreen.rowToY(cat.tileY) + 77);
-        touch(at[0], at[1], 50);
+        touch(at[0], at[1], 0);
         waitFor("the popup", () -> app.catPopup != null && app.catPopup.isShowing() && app.catId == id);
     }
 
@@ -214,7 +220,7 @@ public class LauncherTest extends GameTestBase {
     @Test
     public void catPopupRules() {
         openGame();
-        waitFor("the cats", () -> MapScreen.findCat(1) != null && MapScreen.findCat(2) != null);
+        waitFor("the cats", () -> built(1) && built(2));
         Cat ginger = MapScreen.findCat(1), white = MapScreen.findCat(2);
         GameApp.host.unregister(ginger);
         PopupWindow first = app.catPopup;
