@@ -5,17 +5,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import app.game.GameApp;
+import app.move.MapScreen;
+import app.screen.fight.FightScreen;
 import app.web.CatWebView;
+import b.c.a.t.a.b_2;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.syvebex.catwar.AndroidLauncher;
+import com.yandex.metrica.YandexMetrica;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -23,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import server.GameServer;
 
 /** Starts the stand-in server once per class and the app for each test, as a user opens it. */
@@ -126,5 +136,69 @@ public abstract class GameTestBase {
         long up = SystemClock.uptimeMillis();
         gameView().dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y, 0));
         idle(16);
+    }
+
+    /** Taps the middle of an actor on FightScreen's HUD stage. */
+    protected static void tap(b_2 actor) {
+        tap(actor, actor.l_2 / 2, actor.m_2 / 2);
+    }
+
+    /** Taps a local point of an actor on FightScreen's HUD stage. */
+    protected static void tap(b_2 actor, float x, float y) {
+        for (b_2 a = actor; a != null; a = a.parent) {
+            x = (x - a.n) * a.p_2 + a.n + a.j;
+            y = (y - a.o) * a.q_2 + a.o + a.k;
+        }
+        float[] s = toScreen((OrthographicCamera) FightScreen.instance.stageViewport.getCamera(), x, y);
+        touch(s[0], s[1], 0);
+    }
+
+    /** Taps a point of the map. */
+    protected static void tapMap(float x, float y) {
+        float[] p = toScreen(MapScreen.camera, x, y);
+        touch(p[0], p[1], 0);
+    }
+
+    /** The HUD actor of that class on FightScreen's stage. */
+    protected static <T> T hud(Class<T> type) {
+        for (b_2 a : FightScreen.instance.d.children()) if (type.isInstance(a)) return type.cast(a);
+        throw new AssertionError(type);
+    }
+
+    /** Types the text into the game view's focused field. */
+    protected static void type(String text) {
+        gameView().dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), text, 0, 0));
+        idle(16);
+    }
+
+    /** How many events of that name the server received. */
+    protected static long count(String name) {
+        return server.received.stream().filter(e -> e.name().equals(name)).count();
+    }
+
+    /** Whether an error whose message passes the test reached the analytics stand-in's reportError. */
+    protected static boolean reported(Predicate<String> message) {
+        return YandexMetrica.errors.stream().anyMatch(e -> message.test(String.valueOf(e.getValue().getMessage())));
+    }
+
+    /** Waits for the latest toast's text to match the pattern, and returns that toast. */
+    protected static Toast toast(String pattern) {
+        waitFor("toast " + pattern, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches(pattern));
+        return ShadowToast.getLatestToast();
+    }
+
+    /** JSON text, with ' for ", as the Maps and Lists the server emits. */
+    protected static Object json(String text) throws Exception {
+        return new ObjectMapper().readValue(text.replace('\'', '"'), Object.class);
+    }
+
+    /** A copy of the font that adds each text it is asked to draw to the list instead. */
+    protected static b.c.a.p.q.c_2 recording(b.c.a.p.q.c_2 font, List<String> drawn) {
+        return new b.c.a.p.q.c_2(font.a, font.b, false) {
+            @Override
+            public void a(b.c.a.p.q.b_2 batch, CharSequence text, float x, float y, float w, int align, boolean wrap) {
+                drawn.add(text.toString());
+            }
+        };
     }
 }

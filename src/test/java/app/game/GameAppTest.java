@@ -1,6 +1,5 @@
 package app.game;
 
-import static app.session.GameSessionTest.reported;
 import static app.session.GameSessionTest.say;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -68,17 +67,17 @@ public class GameAppTest extends GameTestBase {
         openGame();
         received("first");
         server.emit("connect_error", "refused");
-        toast("connect_error refused", Toast.LENGTH_LONG);
+        assertEquals(Toast.LENGTH_LONG, toast("connect_error refused").getDuration());
         server.emit("two tabs");
-        toast("two tabs", Toast.LENGTH_LONG);
+        assertEquals(Toast.LENGTH_LONG, toast("two tabs").getDuration());
         server.emit("show error", "ignored");
-        toast("show error", Toast.LENGTH_LONG);
-        for (String text : List.of("connect_error refused", "two tabs", "show error")) assertTrue(text, reported(text));
+        assertEquals(Toast.LENGTH_LONG, toast("show error").getDuration());
+        for (String text : List.of("connect_error refused", "two tabs", "show error")) assertTrue(text, reported(text::equals));
         int toasts = ShadowToast.shownToastCount();
         server.emit("reload");
         server.emit("punish");
         server.emit("info", "Привет");
-        toast("Привет", Toast.LENGTH_SHORT);
+        assertEquals(Toast.LENGTH_SHORT, toast("Привет").getDuration());
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertTrue(app.fragmentShown && GameApp.connected);
     }
@@ -140,10 +139,5 @@ public class GameAppTest extends GameTestBase {
 
     static Map<String, String> lastHandshake() {
         return server.handshakes.get(server.handshakes.size() - 1);
-    }
-
-    static void toast(String text, int duration) {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(duration, ShadowToast.getLatestToast().getDuration());
     }
 }

@@ -8,23 +8,13 @@ import app.GameTestBase;
 import app.game.GameApp;
 import app.session.GameSession;
 import app.ui.actions.ActionPanel;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.yandex.metrica.YandexMetrica;
 import java.util.List;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class MapTest extends GameTestBase {
     static void emit(String event, String json) throws Exception {
-        server.emit(event, new ObjectMapper().readValue(json.replace('\'', '"'), Object.class));
-    }
-
-    static boolean reported(String text) {
-        return YandexMetrica.errors.stream().anyMatch(e -> ("" + e.getValue().getMessage()).contains(text));
-    }
-
-    static boolean toast(String start) {
-        return ("" + ShadowToast.getTextOfLatestToast()).startsWith(start);
+        server.emit(event, json(json));
     }
 
     /** One MotionEvent on the game view with a finger at each screen x, y pair. */
@@ -42,11 +32,6 @@ public class MapTest extends GameTestBase {
         long t = SystemClock.uptimeMillis();
         gameView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, n, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
         idle(16);
-    }
-
-    static void tap(float x, float y) {
-        float[] p = toScreen(MapScreen.camera, x, y);
-        touch(p[0], p[1], 0);
     }
 
     void open() {
@@ -74,10 +59,10 @@ public class MapTest extends GameTestBase {
         MoveAnimation move = MapScreen.markerGroup.findActor("9_2");
         assertEquals("Ручей", move.moveName);
         assertEquals(MapScreen.rowToY(2), move.k, 0.01);
-        assertFalse(reported("foo"));
+        assertFalse(reported(m -> m.contains("foo")));
         GameApp.setPaused(true);
         emit("field", "{'puddles':{},'items':{},'map':{},'users':{},'bar':2}");
-        waitFor("debug report", () -> reported("неизвестное поле bar = 2"));
+        waitFor("debug report", () -> reported(m -> m.contains("неизвестное поле bar = 2")));
     }
 
     @Test
@@ -86,9 +71,9 @@ public class MapTest extends GameTestBase {
         assertEquals(200, MapScreen.background.l_2, 0);
         assertEquals(120, MapScreen.background.m_2, 0);
         emit("location", "{'name':'Лес'}");
-        waitFor("missing bg reported", () -> reported("bg"));
+        waitFor("missing bg reported", () -> reported(m -> m.contains("bg")));
         emit("location", "{'bg':1}");
-        waitFor("missing name reported", () -> reported("name"));
+        waitFor("missing name reported", () -> reported(m -> m.contains("name")));
     }
 
     @Test
@@ -118,7 +103,7 @@ public class MapTest extends GameTestBase {
         waitFor("stopped", () -> !cat.rotating && cat.angle == 45);
         GameApp.setPaused(true);
         emit("update cat", "{'id':2,'zzz':1}");
-        waitFor("debug report", () -> reported("неизвестное поле zzz"));
+        waitFor("debug report", () -> reported(m -> m.contains("неизвестное поле zzz")));
         emit("update cat", "{'id':2,'y':0}");
         waitFor("cat removed", () -> MapScreen.findCat(2) == null);
     }
@@ -161,8 +146,8 @@ public class MapTest extends GameTestBase {
         assertTrue(MapScreen.locked && !MapScreen.catGroup.h_2 && MapScreen.smellGroup.h_2);
         MapMarker first = (MapMarker) markers.get(0);
         assertSame(first.getSprite(), ((MapMarker) markers.get(1)).getSprite());
-        tap(first.j + 4, first.k + 4);
-        waitFor("login shown", () -> toast("Это Пушинка"));
+        tapMap(first.j + 4, first.k + 4);
+        toast("Это Пушинка.*");
         emit("move", "{'id':1,'x':2,'y':4}");
         waitFor("unlocked", () -> !MapScreen.locked && MapScreen.catGroup.h_2);
     }
@@ -170,7 +155,7 @@ public class MapTest extends GameTestBase {
     @Test
     public void tapOnBackgroundMoves() throws Exception {
         open();
-        tap(150, 60);
+        tapMap(150, 60);
         String move = (String) received("move").args().get(0);
         assertTrue(move, move.matches("\\{\"x\":2,\"y\":6,\"eX\":1[45]\\d\\.\\d+,\"eY\":[56]\\d\\.\\d+}"));
     }
@@ -180,17 +165,17 @@ public class MapTest extends GameTestBase {
         open();
         emit("pick", "{'login':'Пушинка','pol':0}");
         waitFor("held", () -> !GameSession.carrierName.isEmpty());
-        tap(150, 60);
-        waitFor("holder message", () -> toast("Пушинка держит вас во рту"));
+        tapMap(150, 60);
+        toast("Пушинка держит вас во рту.*");
         emit("put", "{}");
         emit("action", "{'sec':90,'notCancel':false}");
         waitFor("cooldown", () -> ActionPanel.cooldownEnd > 0 && GameSession.carrierName.isEmpty());
-        tap(150, 60);
+        tapMap(150, 60);
         emit("action", "{'sec':0,'notCancel':false}");
         waitFor("no cooldown", () -> ActionPanel.cooldownEnd == 0);
-        tap(120, 30);
+        tapMap(120, 30);
         assertTrue(((String) received("move").args().get(0)).startsWith("{\"x\":2,\"y\":6,\"eX\":1"));
-        assertEquals(1, server.received.stream().filter(e -> e.name().equals("move")).count());
+        assertEquals(1, count("move"));
     }
 
     @Test
@@ -222,7 +207,7 @@ public class MapTest extends GameTestBase {
     @Test
     public void tapOnCatAsksOnline() throws Exception {
         open();
-        tap(350, MapScreen.rowToY(4) + 77);
+        tapMap(350, MapScreen.rowToY(4) + 77);
         assertEquals(List.of(2), received("get online").args());
     }
 
@@ -233,7 +218,7 @@ public class MapTest extends GameTestBase {
         touches(MotionEvent.ACTION_DOWN, p);
         waitFor("actions of cat 2", () -> ActionPanel.scrollPane.h_2 && ActionPanel.groupId == 2);
         touches(MotionEvent.ACTION_UP, p);
-        tap(150, 60);
+        tapMap(150, 60);
         received("move");
         assertFalse(ActionPanel.scrollPane.h_2);
     }

@@ -4,18 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.KeyEvent;
 import app.GameTestBase;
 import app.game.GameApp;
 import app.move.MapScreen;
-import app.screen.fight.FightScreen;
 import app.ui.actions.ActionPanel;
 import app.ui.buttons.ActionButton;
 import app.ui.buttons.ChatToggleButton;
 import app.ui.buttons.PlayerInfoButton;
 import app.ui.chat.ChatWindow;
-import b.c.a.t.a.b_2;
 import com.yandex.metrica.YandexMetrica;
 import java.util.List;
 import java.util.Map;
@@ -45,21 +41,15 @@ public class GameSessionTest extends GameTestBase {
         assertEquals(40, GameSession.healthBar.elapsed);
 
         List<String> drawn = new CopyOnWriteArrayList<>();
-        b.c.a.p.q.c_2 font = GameSession.labelFont;
-        GameSession.labelFont = new b.c.a.p.q.c_2(font.a, font.b, false) {
-            @Override
-            public void a(b.c.a.p.q.b_2 batch, CharSequence text, float x, float y, float w, int align, boolean wrap) {
-                drawn.add(text.toString());
-            }
-        };
-        tap(button(PlayerInfoButton.class));
+        GameSession.labelFont = recording(GameSession.labelFont, drawn);
+        tap(hud(PlayerInfoButton.class));
         assertTrue(GameSession.isPanelOpen());
         waitFor("the panel's text", () -> drawn.contains("Рыжик\nРанен"));
         app.onBackPressed();
         assertFalse(GameSession.isPanelOpen());
         assertTrue(app.fragmentShown);
-        tap(button(PlayerInfoButton.class));
-        tap(button(ChatToggleButton.class));
+        tap(hud(PlayerInfoButton.class));
+        tap(hud(ChatToggleButton.class));
         assertFalse(GameSession.isPanelOpen());
         assertTrue(ChatWindow.isChatOpen());
     }
@@ -76,7 +66,7 @@ public class GameSessionTest extends GameTestBase {
         assertEquals(String.format(HELD, ""), ShadowToast.getTextOfLatestToast());
         server.emit("pick", Map.of("login", "Пушинка", "pol", 0));
         waitFor("pol 0", () -> !GameSession.carrierMale);
-        tap(button(ActionButton.class));
+        tap(hud(ActionButton.class));
         assertEquals(String.format(HELD, "а"), ShadowToast.getTextOfLatestToast());
         assertFalse(ActionPanel.scrollPane.h_2);
 
@@ -84,7 +74,7 @@ public class GameSessionTest extends GameTestBase {
         waitFor("put", () -> GameSession.carrierName.isEmpty());
         touch(spot[0], spot[1], 0);
         assertTrue(received("move").args().get(0).toString().startsWith("{\"x\":1,\"y\":6,"));
-        assertEquals(1, server.received.stream().filter(e -> e.name().equals("move")).count());
+        assertEquals(1, count("move"));
     }
 
     /** dispatch: an unknown key is shown and reported only in debug mode (/debug); a bad value is reported, not thrown. */
@@ -95,47 +85,32 @@ public class GameSessionTest extends GameTestBase {
         server.emit("data", Map.of("mystery", 5));
         server.emit("update", Map.of("status", "A"));
         waitFor("status A", () -> "A".equals(GameSession.statusText));
-        assertFalse(reported(shown));
+        assertFalse(reported(shown::equals));
 
         say("/debug");
         assertTrue(GameApp.paused);
         server.emit("data", Map.of("mystery", 5));
-        waitFor("the error toast", () -> shown.equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(reported(shown));
+        toast(shown);
+        assertTrue(reported(shown::equals));
         server.emit("update", Map.of("dream", "soon"));
         waitFor("a report", () -> YandexMetrica.errors.stream().anyMatch(e -> e.getValue() instanceof JSONException
             && e.getValue().getMessage().contains("soon")));
     }
 
-    /** Opens the game with the previous game's connected flag cleared, and waits for the session's "update". */
+    /** Opens the game and waits for the session's "update". */
     void open() {
-        GameApp.connected = false;
         openGame();
         waitFor("the session", () -> "Здоров".equals(GameSession.statusText));
     }
 
-    /** Taps the middle of an actor on FightScreen's stage (a pixel a unit, y up). */
-    public static void tap(b_2 actor) {
-        touch(actor.j + actor.l_2 / 2, gameView().getHeight() - actor.k - actor.m_2 / 2, 0);
-    }
-
-    static b_2 button(Class<?> type) {
-        for (b_2 actor : FightScreen.instance.d.children()) if (type.isInstance(actor)) return actor;
-        throw new AssertionError(type);
-    }
-
     /** Types the text in chat's field and presses OK, as a player does (the chat takes one send in 1.5 s). */
     public static void say(String text) throws InterruptedException {
-        if (!ChatWindow.isChatOpen()) tap(button(ChatToggleButton.class));
+        if (!ChatWindow.isChatOpen()) tap(hud(ChatToggleButton.class));
         tap(ChatWindow.inputField);
-        gameView().dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), text, 0, 0));
+        type(text);
         assertEquals(text, ChatWindow.inputField.w);
         while (System.currentTimeMillis() - ChatWindow.lastSendTime <= 1500) Thread.sleep(100);
         tap(ChatWindow.sendButton);
         assertEquals("", ChatWindow.inputField.w);
-    }
-
-    public static boolean reported(String message) {
-        return YandexMetrica.errors.stream().anyMatch(e -> message.equals(e.getValue().getMessage()));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import app.GameTestBase;
 import app.game.GameApp;
@@ -65,10 +64,6 @@ public class FightScreenTest extends GameTestBase {
     void tap(float x, float y) {
         at(MotionEvent.ACTION_DOWN, x, y);
         at(MotionEvent.ACTION_UP, x, y);
-    }
-
-    void tap(b_2 a) {
-        tap(a.j + a.l_2 / 2, a.k + a.m_2 / 2);
     }
 
     static List<String> got(String prefix) {
@@ -260,7 +255,7 @@ public class FightScreenTest extends GameTestBase {
         start();
         tap(W - u / 2, H - u / 2);
         tap(ChatWindow.inputField);
-        gameView().dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), "/debug", 0, 0));
+        type("/debug");
         tap(ChatWindow.sendButton);
         assertTrue(GameApp.paused);
         idle(32);

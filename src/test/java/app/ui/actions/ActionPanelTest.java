@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10: the action list (F1), opening it (F2), its items (F3), the cooldown (F4). */
 public class ActionPanelTest extends GameTestBase {
@@ -66,15 +65,11 @@ public class ActionPanelTest extends GameTestBase {
         return ids;
     }
 
-    static void toast(String pattern) {
-        waitFor("toast " + pattern, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches(pattern));
-    }
-
     /** The "action" events the server got, after 300 ms for any under way. */
     static long actionsSent() {
         long start = System.currentTimeMillis();
         waitFor("the server", () -> System.currentTimeMillis() - start > 300);
-        return server.received.stream().filter(e -> e.name().equals("action")).count();
+        return count("action");
     }
 
     static Map<String, String> act(String id) {
@@ -112,8 +107,7 @@ public class ActionPanelTest extends GameTestBase {
         onCat(2, true);
         assertEquals(List.of("3", "exchange"), shown());
         // A tap on the map closes the list and moves the cat.
-        float[] p = toScreen(MapScreen.camera, 100, 60);
-        press(p[0], p[1], false);
+        tapMap(100, 60);
         received("move");
         assertEquals(List.of(), shown());
     }
@@ -169,13 +163,7 @@ public class ActionPanelTest extends GameTestBase {
     public void actionStartsACancellableCooldown() {
         open();
         List<String> drawn = new ArrayList<>();
-        b.c.a.p.q.c_2 font = GameSession.font;
-        GameSession.font = new b.c.a.p.q.c_2(font.a, font.b, false) {
-            @Override
-            public void a(b.c.a.p.q.b_2 b, CharSequence text, float x, float y, float w, int align, boolean wrap) {
-                drawn.add(text.toString());
-            }
-        };
+        GameSession.font = recording(GameSession.font, drawn);
         button(false);
         server.emit("action", Map.of("sec", 90, "text", "Ждите &&", "notCancel", false));
         waitFor("the cooldown", () -> ActionPanel.cooldownEnd != 0);

@@ -3,7 +3,6 @@ package app.ui.chat;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import app.GameTestBase;
 import app.game.GameApp;
@@ -15,8 +14,6 @@ import app.ui.buttons.*;
 import app.web.CatWebView;
 import b.c.a.t.a.b_2;
 import b.c.a.t.a.j.h;
-import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.File;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -30,38 +27,10 @@ public class ChatTest extends GameTestBase {
                 + "\",\"login\":\"Пушинка\",\"cat\":2,\"wem\":null,\"decabrin\":0}";
     }
 
-    static Object json(String text) throws Exception {
-        return new ObjectMapper().readValue(text, Object.class);
-    }
-
     /** Opens the game and waits for the session's three messages. */
     void open() {
         openGame();
         waitFor("msg load", () -> ChatWindow.chatTable != null && ChatWindow.chatTable.children().length == 9);
-    }
-
-    /** Taps a local point of an actor on the HUD stage. */
-    static void tap(b_2 actor, float x, float y) {
-        for (b_2 a = actor; a != null; a = a.parent) {
-            x = (x - a.n) * a.p_2 + a.n + a.j;
-            y = (y - a.o) * a.q_2 + a.o + a.k;
-        }
-        float[] s = toScreen((OrthographicCamera) FightScreen.instance.stageViewport.getCamera(), x, y);
-        touch(s[0], s[1], 0);
-    }
-
-    static void tap(b_2 actor) {
-        tap(actor, actor.l_2 / 2, actor.m_2 / 2);
-    }
-
-    static <T> T hud(Class<T> type) {
-        for (b_2 a : FightScreen.instance.d.children()) if (type.isInstance(a)) return type.cast(a);
-        throw new AssertionError(type);
-    }
-
-    static void type(String text) {
-        gameView().dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), text, 0, 0));
-        idle(16);
     }
 
     static void enter() {
@@ -75,10 +44,6 @@ public class ChatTest extends GameTestBase {
 
     String loaded() {
         return shadowOf(CatWebView.get()).getLastLoadedUrl();
-    }
-
-    int sent() {
-        return (int) server.received.stream().filter(e -> e.name().equals("msg")).count();
     }
 
     @Test
@@ -172,7 +137,7 @@ public class ChatTest extends GameTestBase {
         waitFor("1.5 s", () -> System.currentTimeMillis() - ChatWindow.lastSendTime > 1500);
         tap(ChatWindow.volumeSlider, ChatWindow.volumeSlider.l_2 - 1, ChatWindow.volumeSlider.m_2 / 2);
         enter();
-        waitFor("second msg", () -> sent() == 2);
+        waitFor("second msg", () -> count("msg") == 2);
         assertEquals("{\"volume\":10.0,\"text\":\"x\"}", server.received.get(server.received.size() - 1).args().get(0));
     }
 
@@ -192,7 +157,7 @@ public class ChatTest extends GameTestBase {
         assertFalse(cached.exists());
         assertTrue(GameApp.loaded);
         GameApp.loaded = false;
-        waitFor("/foo", () -> sent() == 1);
+        waitFor("/foo", () -> count("msg") == 1);
         assertEquals("{\"volume\":5.0,\"text\":\"/foo\"}", received("msg").args().get(0));
     }
 
@@ -219,9 +184,9 @@ public class ChatTest extends GameTestBase {
     public void suggestionsSortCatsFirstAndShowFourRows() throws Exception {
         open();
         for (String nick : new String[] {"Луна", "Лиса", "Лукас", "Лапка"})
-            server.emit("move", json(("{'id':" + nick.hashCode() + ",'login':'" + nick + "','x':1,'y':1,'pol':'0',"
+            server.emit("move", json("{'id':" + nick.hashCode() + ",'login':'" + nick + "','x':1,'y':1,'pol':'0',"
                     + "'clan':1,'size':4.5,'act':0,'color':'ginger','costume':0,'deg':90,'energy':1,'mode':0,'weapon':0,"
-                    + "'dirt':0,'factors':{},'online':'<font color=\\'green\\'>в сети</font>'}").replace('\'', '"')));
+                    + "'dirt':0,'factors':{},'online':'<font color=\\'green\\'>в сети</font>'}"));
         // Each cat joins the map before its fields are read: wait until the last one is complete.
         waitFor("cats", () -> MapScreen.findCat("Лапка".hashCode()) != null
                 && MapScreen.findCat("Лапка".hashCode()).getOnlineHtml() != null);

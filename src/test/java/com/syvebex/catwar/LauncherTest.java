@@ -185,8 +185,7 @@ public class LauncherTest extends GameTestBase {
     void tapCat(int id) {
         waitFor("the cat", () -> built(id));
         Cat cat = MapScreen.findCat(id);
-        float[] at = toScreen(MapScreen.camera, MapScreen.columnToX(cat.tileX) + 50, MapScreen.rowToY(cat.tileY) + 77);
-        touch(at[0], at[1], 0);
+        tapMap(MapScreen.columnToX(cat.tileX) + 50, MapScreen.rowToY(cat.tileY) + 77);
         waitFor("the popup", () -> app.catPopup != null && app.catPopup.isShowing() && app.catId == id);
     }
 
@@ -248,10 +247,9 @@ public class LauncherTest extends GameTestBase {
         openGame();
         assertTrue(server.handshakes.toString().contains("token=test-token"));
         server.emit("info", "Первое");
-        waitFor("a toast", () -> "Первое".equals(ShadowToast.getTextOfLatestToast()));
-        Toast old = ShadowToast.getLatestToast();
+        Toast old = toast("Первое");
         server.emit("info", "Второе");
-        waitFor("a new toast", () -> "Второе".equals(ShadowToast.getTextOfLatestToast()));
+        toast("Второе");
         assertTrue(shadowOf(old).isCancelled());
         assertEquals(10126, GameApp.host.getCount());
         int errors = YandexMetrica.errors.size();
