@@ -251,6 +251,8 @@ public class GameApp extends b.c.a.b_2 {
         // Undoes a(): fonts, bars, screens, chat, action panel, atlases, batch and socket, leaving
         // the statics null.
         super.b();
+        // Leaving the game ends the /cw4 update rounds.
+        loaded = false;
         GameSession.font.a();
         GameSession.labelFont.a();
         GameSession.timerFont.a();

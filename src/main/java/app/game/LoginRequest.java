@@ -32,9 +32,12 @@ public final class LoginRequest implements Runnable {
                     // Replaces state wholesale; UpdateRequest sends its first five fields as myid,
                     // token, x, y and z.
                     GameApp.state = builder.toString().split("\\|");
-                    // Update rounds follow one after another on this thread until /cw4 clears
-                    // loaded.
-                    while (GameApp.loaded) new UpdateRequest().run();
+                    // Update rounds follow one after another on this thread, a second apart,
+                    // until /cw4 or leaving the game clears loaded.
+                    while (GameApp.loaded) {
+                        new UpdateRequest().run();
+                        Thread.sleep(1000);
+                    }
                     return;
                 }
             }

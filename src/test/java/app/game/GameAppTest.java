@@ -18,6 +18,7 @@ import app.session.GameSession;
 import app.ui.actions.ActionPanel;
 import app.ui.chat.ChatWindow;
 import app.web.CatWebView;
+import com.yandex.metrica.YandexMetrica;
 import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
@@ -103,7 +104,7 @@ public class GameAppTest extends GameTestBase {
         assertEquals("mobile=1;token=again;", lastHandshake().get("Cookie"));
     }
 
-    /** B6: /cw4 in chat logs in with the cw4_key cookie, then posts update rounds that carry each reply on; /cw4 again stops them. */
+    /** B6: /cw4 in chat logs in with the cw4_key cookie, then posts update rounds, a second apart, that carry each reply on; /cw4 again or leaving the game stops them. */
     @Test
     public void cw4CommandLogsInAndPollsUntilStopped() throws Exception {
         openGame();
@@ -122,15 +123,35 @@ public class GameAppTest extends GameTestBase {
         assertEquals(Integer.parseInt(second[1]) + 1, Integer.parseInt(third[1]));
         assertEquals(third[1], third[3]);
         assertTrue(Long.parseLong(third[7]) > 1_000_000_000L);
+        // A failing round is not retried at once.
+        String[] state = GameApp.state;
+        GameApp.state = new String[0];
+        long errors = YandexMetrica.errors.size();
+        Thread.sleep(2000);
+        assertTrue("errors in 2 s", YandexMetrica.errors.size() - errors <= 3);
+        GameApp.state = state;
 
         say("/cw4");
         assertFalse(GameApp.loaded);
+        assertNoMorePosts("rounds after the second /cw4");
+        say("/cw4");
+        int posts = server.posts.size();
+        waitFor("a round", () -> server.posts.size() >= posts + 2);
+        while (app.fragmentShown) {
+            app.onBackPressed();
+            idle(50);
+        }
+        assertFalse(GameApp.loaded);
+        assertNoMorePosts("rounds after leaving the game");
+    }
+
+    static void assertNoMorePosts(String what) throws InterruptedException {
         int posts = -1;
         for (int i = 0; i < 5 && posts != server.posts.size(); i++) {
             posts = server.posts.size();
-            Thread.sleep(1000);
+            Thread.sleep(1500);
         }
-        assertEquals("rounds after the second /cw4", posts, server.posts.size());
+        assertEquals(what, posts, server.posts.size());
     }
 
     static String body(int post) {
