@@ -68,8 +68,8 @@ public class MapTest extends GameTestBase {
     @Test
     public void locationLoadsBackgroundAndReportsMissingFields() throws Exception {
         open();
-        assertEquals(200, MapScreen.background.l_2, 0);
-        assertEquals(120, MapScreen.background.m_2, 0);
+        assertEquals(1000, MapScreen.background.l_2, 0);
+        assertEquals(1000, MapScreen.background.m_2, 0);
         emit("location", "{'name':'Лес'}");
         waitFor("missing bg reported", () -> reported(m -> m.contains("bg")));
         emit("location", "{'bg':1}");
@@ -155,9 +155,9 @@ public class MapTest extends GameTestBase {
     @Test
     public void tapOnBackgroundMoves() throws Exception {
         open();
-        tapMap(150, 60);
+        tapMap(350, 550);
         String move = (String) received("move").args().get(0);
-        assertTrue(move, move.matches("\\{\"x\":2,\"y\":6,\"eX\":1[45]\\d\\.\\d+,\"eY\":[56]\\d\\.\\d+}"));
+        assertTrue(move, move.matches("\\{\"x\":4,\"y\":3,\"eX\":3[45]\\d\\.\\d+,\"eY\":5[45]\\d\\.\\d+}"));
     }
 
     @Test
