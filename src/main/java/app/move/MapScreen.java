@@ -207,12 +207,12 @@ public class MapScreen extends Stage implements GestureDetector.GestureListener 
 		float offsetY = locked ? scrollRows * 166.6f : 0;
 		offsetY = Math.max(0, offsetY);
 		
-		// The lower bound is checked first, so it wins when the view is taller than the allowed
-		// range.
+		// The lower bound wins when the view is taller than the allowed range: the upper bound
+		// never lies below it.
 		if (camera.position.y < halfY - offsetY) {
 			camera.position.y = halfY - offsetY;
 		} else {
-			maxY = 1000 - halfY;
+			maxY = Math.max(1000 - halfY, halfY - offsetY);
 			if (camera.position.y > maxY) {
 				camera.position.y = maxY;
 			}

@@ -190,6 +190,13 @@ public class MapTest extends GameTestBase {
         assertEquals(1000 - MapScreen.camera.viewportWidth / 8, MapScreen.camera.position.x, 0.01);
         pinch(x, y, 300, 10);
         assertEquals(1, MapScreen.camera.zoom, 0.001);
+        // The view is taller than the map here: the lower bound holds drag after drag.
+        for (int i = 0; i < 2; i++) {
+            touches(MotionEvent.ACTION_DOWN, x, y);
+            touches(MotionEvent.ACTION_MOVE, x, y + 100);
+            touches(MotionEvent.ACTION_UP, x, y + 100);
+            assertEquals(MapScreen.camera.viewportHeight / 2, MapScreen.camera.position.y, 0.01);
+        }
         emit("update cat", "{'id':1,'mode':1}");
         waitFor("fight mode", () -> GameSession.getOwnCat().modeOn);
         pinch(x, y, 300, 10);
