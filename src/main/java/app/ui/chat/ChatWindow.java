@@ -54,12 +54,12 @@ public class ChatWindow {
    */
   public static void insertText(String string) {
     String text = inputField.w;
-    // insert at the selection start (or the cursor), replacing everything up to the cursor
-    int start = !inputField.M().isEmpty() ? inputField.y : inputField.L();
+    // insert at the selection's left end (or the cursor), replacing the selection
+    int start = !inputField.M().isEmpty() ? Math.min(inputField.y, inputField.L()) : inputField.L();
     String existingText =
         text.substring(0, start)
             + string
-            + text.substring(inputField.L(), text.length());
+            + text.substring(start + inputField.M().length(), text.length());
     inputField.b(existingText);
     int newCursor = string.length() + start;
     inputField.b(newCursor);
@@ -177,7 +177,7 @@ public class ChatWindow {
       // Recognised slash commands run locally and are never sent. An unknown one like "/foo", or a
       // bare "/", goes out as ordinary text.
       if (inputField.w.charAt(0) == '/') {
-        String[] words = inputField.w.substring(1).split(" ");
+        String[] words = inputField.w.substring(1).split(" ", -1);
         if (words[0].equals("debug")) {
           GameApp.setPaused(!GameApp.paused);
           isCommand = true;
@@ -341,10 +341,10 @@ public class ChatWindow {
             // split drops trailing empties, so "ab " yields the word "ab" and a text of only
             // spaces yields no words.
             String[] words = inputField.w.split(" ");
+            // Hidden first, so input with no matches or no words leaves no stale list.
+            setSuggestionsVisible(false);
             if (words.length == 0) return;
             String inputSubstring = words[words.length - 1];
-            // Hidden first, so input with no matches leaves no stale list.
-            setSuggestionsVisible(false);
             if (inputSubstring.length() >= 1) {
               inputSubstring = inputSubstring.toLowerCase();
               ArrayList<String> matched = new ArrayList<>();

@@ -147,7 +147,7 @@ public class ChatTest extends GameTestBase {
         tap(hud(ChatToggleButton.class));
         File cached = new File(app.getFilesDir(), "cached");
         assertTrue(cached.createNewFile());
-        for (String command : new String[] {"/debug", "/clean", "/cw4", "/foo"}) {
+        for (String command : new String[] {"/debug", "/clean", "/cw4", "/  ", "/foo"}) {
             ChatWindow.lastSendTime = 0;
             type(command);
             enter();
@@ -157,15 +157,20 @@ public class ChatTest extends GameTestBase {
         assertFalse(cached.exists());
         assertTrue(GameApp.loaded);
         GameApp.loaded = false;
-        waitFor("/foo", () -> count("msg") == 1);
-        assertEquals("{\"volume\":5.0,\"text\":\"/foo\"}", received("msg").args().get(0));
+        waitFor("/foo", () -> count("msg") == 2);
+        assertEquals("{\"volume\":5.0,\"text\":\"/  \"}", received("msg").args().get(0));
+        assertEquals("{\"volume\":5.0,\"text\":\"/foo\"}", server.received.get(server.received.size() - 1).args().get(0));
     }
 
     @Test
     public void suggestsNamesAndReplacesTheWord() {
         open();
         tap(hud(ChatToggleButton.class));
-        type("привет пу");
+        type(" пу");
+        assertTrue(ChatWindow.suggestionPane.h_2);
+        type("\b\b");
+        assertFalse(ChatWindow.suggestionPane.h_2);
+        type("\bпривет пу");
         assertTrue(ChatWindow.suggestionPane.h_2);
         assertEquals("[@b72]Пушинка[@b72] [#87ceeb]\u2642 [@b72][[[gray]не в сети[@b72]]", ChatWindow.suggestionList.x.get(0));
         b_2 list = ChatWindow.suggestionList;
