@@ -57,8 +57,7 @@ public class CatWebView extends android.webkit.WebView{
             public void onPageFinished(WebView view, String url) {
                 executeScript("{parent = document.getElementById ('footer'); HTML = parent.innerHTML; HTML = HTML.replace ('<a href=\"/mobile\">Поставить обычную версию</a><br>', '').replace ('<a href=\"/cat1\">Барсик</a>.', '<a href=\"/cat1\">Барсик</a> & <a href=\"/cat675283\">Котофей</a>.'); parent.innerHTML = HTML;}");
                 AssetManager assetManager = context.getAssets();
-                try {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open("mod.js")));
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open("mod.js")))) {
                     StringBuilder sb = new StringBuilder();
                     String line;
                     while ((line = reader.readLine()) != null)
@@ -118,6 +117,8 @@ public class CatWebView extends android.webkit.WebView{
                         result.cancel();
                     }
                 });
+                // Back or a tap outside the dialog answers the page as a cancel.
+                builder.setOnCancelListener(dialog -> result.cancel());
                 builder.create().show();
                 return true;
             }
@@ -137,6 +138,7 @@ public class CatWebView extends android.webkit.WebView{
                         result.cancel();
                     }
                 });
+                builder.setOnCancelListener(dialog -> result.cancel());
                 builder.create().show();
                 return true;
             }
@@ -160,6 +162,7 @@ public class CatWebView extends android.webkit.WebView{
                         result.cancel();
                     }
                 });
+                builder.setOnCancelListener(dialog -> result.cancel());
                 builder.create().show();
                 return true;
             }
@@ -215,8 +218,8 @@ public class CatWebView extends android.webkit.WebView{
         String cookieString = CookieManager.getInstance().getCookie("https://catwar.su");
         if (cookieString==null) return null;
         for (String cookie : cookieString.split(";"))
-            if (cookie.contains(name))
-                return cookie.split("=")[1];
+            if (cookie.trim().startsWith(name + "="))
+                return cookie.trim().substring(name.length() + 1);
         return null;
     }
 

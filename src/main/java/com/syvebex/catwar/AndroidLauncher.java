@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebBackForwardList;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -343,10 +344,13 @@ public class AndroidLauncher extends k implements i.a_2, e_2.h, GameApp.GameHost
         // In the web layout, back steps through web history and does nothing when there is none.
         if (layoutAttached) {
             if (CatWebView.get().canGoBack()) {
+                // goBack lands later, so the entry it lands on is read from the history first.
+                WebBackForwardList history = CatWebView.get().copyBackForwardList();
+                String previous = history.getItemAtIndex(history.getCurrentIndex() - 1).getOriginalUrl();
                 CatWebView.get().goBack();
                 // Landing on a cw3 page switches to the game and steps back once more, past that
                 // entry.
-                if (CatWebView.get().getOriginalUrl().startsWith("https://catwar.su/cw3")) {
+                if (previous != null && previous.startsWith("https://catwar.su/cw3")) {
                     showFragment();
                     CatWebView.get().goBack();
                 }

@@ -85,6 +85,14 @@ public class LauncherTest extends GameTestBase {
         answer(BUTTON_POSITIVE);
         chrome.onJsPrompt(web, site, "Имя?", "", left);
         answer(BUTTON_NEGATIVE);
+        JsResult closed = new JsResult(r -> {});
+        JsPromptResult dismissed = new JsPromptResult(r -> {});
+        chrome.onJsConfirm(web, site, "Точно?", closed);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        chrome.onJsPrompt(web, site, "Имя?", "", dismissed);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        idle(1);
+        assertTrue(shadowOf(closed).wasCancelled() && shadowOf(dismissed).wasCancelled());
         assertTrue(shadowOf(alert).wasCancelled() && shadowOf(no).wasCancelled() && shadowOf(left).wasCancelled());
         assertTrue(yes.getResult() && !shadowOf(yes).wasCancelled());
         assertEquals("Пушок", named.getStringResult());
@@ -139,9 +147,10 @@ public class LauncherTest extends GameTestBase {
         assertFalse(app.swipeRefresh.isRefreshing());
     }
 
-    /** A6: back steps through web history and returns to the game on its entry. */
+    /** A6: back steps through web history and returns to the game on its entry; a page without address is no entry. */
     @Test
     public void backInTheWebLayout() {
+        shadowOf(web).pushEntryToHistory(null);
         for (String page : new String[] {"/main", "/cw3", "/cat2", "/cat5"}) shadowOf(web).pushEntryToHistory(site + page);
         app.onBackPressed();
         assertEquals(site + "/cat2", web.getOriginalUrl());
@@ -149,6 +158,9 @@ public class LauncherTest extends GameTestBase {
         app.onBackPressed();
         assertNull(app.swipeRefresh.getParent());
         assertEquals(site + "/main", web.getOriginalUrl());
+        app.hideFragment();
+        app.onBackPressed();
+        assertFalse(app.fragmentShown);
     }
 
     /** A6: in the game back closes the chat, then the player panel, then leaves the game. */
@@ -266,8 +278,11 @@ public class LauncherTest extends GameTestBase {
     public void cookieValues() {
         CookieManager.getInstance().removeAllCookies(null);
         assertNull(app.localize("token"));
+        CookieManager.getInstance().setCookie(site, "csrf_token=xyz");
         CookieManager.getInstance().setCookie(site, "token=abc");
+        CookieManager.getInstance().setCookie(site, "empty=");
         assertEquals("abc", app.localize("token"));
+        assertEquals("", app.localize("empty"));
         assertNull(app.localize("cw4_key"));
     }
 }
