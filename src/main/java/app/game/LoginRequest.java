@@ -21,24 +21,25 @@ public final class LoginRequest implements Runnable {
             conn.setRequestProperty("Content-Length", String.valueOf(data.length()));
             conn.connect();
             conn.getOutputStream().write(data.getBytes());
-            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            StringBuilder builder = new StringBuilder();
-            while (true) {
-                String line = reader.readLine();
-                if (line != null) {
-                    builder.append(line);
-                } else {
-                    reader.close();
-                    // Replaces state wholesale; UpdateRequest sends its first five fields as myid,
-                    // token, x, y and z.
-                    GameApp.state = builder.toString().split("\\|");
-                    // Update rounds follow one after another on this thread, a second apart,
-                    // until /cw4 or leaving the game clears loaded.
-                    while (GameApp.loaded) {
-                        new UpdateRequest().run();
-                        Thread.sleep(1000);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                StringBuilder builder = new StringBuilder();
+                while (true) {
+                    String line = reader.readLine();
+                    if (line != null) {
+                        builder.append(line);
+                    } else {
+                        reader.close();
+                        // Replaces state wholesale; UpdateRequest sends its first five fields as myid,
+                        // token, x, y and z.
+                        GameApp.state = builder.toString().split("\\|");
+                        // Update rounds follow one after another on this thread, a second apart,
+                        // until /cw4 or leaving the game clears loaded.
+                        while (GameApp.loaded) {
+                            new UpdateRequest().run();
+                            Thread.sleep(1000);
+                        }
+                        return;
                     }
-                    return;
                 }
             }
         } catch (Exception e) {

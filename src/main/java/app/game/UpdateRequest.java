@@ -22,23 +22,24 @@ public final class UpdateRequest implements Runnable {
             conn.setRequestProperty("Content-Length", String.valueOf(data.length()));
             conn.connect();
             conn.getOutputStream().write(data.getBytes());
-            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            StringBuilder builder = new StringBuilder();
-            while (true) {
-                String line = reader.readLine();
-                if (line != null) {
-                    // Lines are joined without separators, so line breaks in the reply are lost.
-                    builder.append(line);
-                } else {
-                    reader.close();
-                    // The reply must hold at least three '|'-separated fields; with fewer, the
-                    // fields before the missing one are already stored when the exception is
-                    // logged.
-                    String[] response = builder.toString().split("\\|");
-                    GameApp.lastId = response[0];
-                    GameApp.lastEvent = response[1];
-                    GameApp.lastTime = response[2];
-                    return;
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                StringBuilder builder = new StringBuilder();
+                while (true) {
+                    String line = reader.readLine();
+                    if (line != null) {
+                        // Lines are joined without separators, so line breaks in the reply are lost.
+                        builder.append(line);
+                    } else {
+                        reader.close();
+                        // The reply must hold at least three '|'-separated fields; with fewer, the
+                        // fields before the missing one are already stored when the exception is
+                        // logged.
+                        String[] response = builder.toString().split("\\|");
+                        GameApp.lastId = response[0];
+                        GameApp.lastEvent = response[1];
+                        GameApp.lastTime = response[2];
+                        return;
+                    }
                 }
             }
         } catch (Exception e) {

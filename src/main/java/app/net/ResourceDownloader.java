@@ -45,14 +45,15 @@ public final class ResourceDownloader implements Runnable {
                 public void a(b.c.a.l.b_2 httpResponseValue) {
                     b.c.a.s.b_2.c_2 response = (b.c.a.s.b_2.c_2)httpResponseValue;
                     try {
-                        InputStream input = response.a();
-                        OutputStream output = tempFile.a(false);
-                        byte[] buf = new byte[1024];
-                        int count;
-                        // The whole body is written before the status is checked. Only a 200 leads
-                        // to a rename and a callback.
-                        while ((count = input.read(buf, 0, buf.length)) != -1)
-                            output.write(buf, 0, count);
+                        // Both streams are closed before the file's length is checked.
+                        try (InputStream input = response.a(); OutputStream output = tempFile.a(false)) {
+                            byte[] buf = new byte[1024];
+                            int count;
+                            // The whole body is written before the status is checked. Only a 200
+                            // leads to a rename and a callback.
+                            while ((count = input.read(buf, 0, buf.length)) != -1)
+                                output.write(buf, 0, count);
+                        }
                         if (response.b.a == 200) {
                             // A length mismatch discards the file: a header of 2048 with 2000
                             // bytes written loads cacheKey again. Without the header this check

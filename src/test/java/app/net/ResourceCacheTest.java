@@ -69,6 +69,15 @@ public class ResourceCacheTest extends GameTestBase {
         waitFor("cat colour", () -> GameSession.getOwnCat().colorTexture != null);
         assertArrayEquals(served("composited/ginger.png"), Files.readAllBytes(cache("composited/ginger.png").toPath()));
         assertFalse(cache("composited/ginger.png.tmp").exists());
+        try (var fds = Files.list(new File("/proc/self/fd").toPath())) {
+            assertFalse("the cached file stays open", fds.anyMatch(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).endsWith("composited/ginger.png");
+                } catch (IOException e) {
+                    return false;
+                }
+            }));
+        }
     }
 
     @Test
