@@ -453,6 +453,7 @@ public class FightScreen extends h {
     public void a() {
         super.a();
         hud.a();
+        arcRenderer.a();
         // Clearing instance after disposal lets create() build a new screen.
         instance = null;
     }

@@ -100,20 +100,26 @@ public class ActionPanel {
         GameSession.socket.b("action", new a_3() {
             @Override
             public void a(Object... args) {
-                c_2 data = (c_2) args[0];
-                try {
-                    // Every "action" message closes the list.
-                    hideActions();
-                    int sec = data.getInt("sec");
-                    // sec 0 clears the cooldown. For example, sec 90 ends it 90000 ms from now.
-                    cooldownEnd = sec == 0 ? 0 : System.currentTimeMillis() + (sec * 1000);
-                    cooldownText = data.has("text") ? data.getString("text") : "";
-                    // Cancellable unless the server sets notCancel.
-                    cancellable = !data.getBoolean("notCancel");
+                // The cooldown and the list change on the render thread, which reads them.
+                ((b.c.a.n.a.i) b.c.a.e_2.a).a(new Runnable() {
+                    @Override
+                    public void run() {
+                        c_2 data = (c_2) args[0];
+                        try {
+                            // Every "action" message closes the list.
+                            hideActions();
+                            int sec = data.getInt("sec");
+                            // sec 0 clears the cooldown. For example, sec 90 ends it 90000 ms from now.
+                            cooldownEnd = sec == 0 ? 0 : System.currentTimeMillis() + (sec * 1000);
+                            cooldownText = data.has("text") ? data.getString("text") : "";
+                            // Cancellable unless the server sets notCancel.
+                            cancellable = !data.getBoolean("notCancel");
 
-                } catch (Exception e) {
-                    GameApp.host.reportError(e);
-                }
+                        } catch (Exception e) {
+                            GameApp.host.reportError(e);
+                        }
+                    }
+                });
             }
         });
     }

@@ -33,6 +33,10 @@ public class p {
         if (h == null) throw new IllegalStateException("begin must be called first.");
     }
 
+    /** dispose: this stand-in holds no GPU resources */
+    public void a() {
+    }
+
     /** setProjectionMatrix */
     public void a(Matrix4 matrix) {
         g.set(matrix);
