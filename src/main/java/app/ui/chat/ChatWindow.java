@@ -53,6 +53,8 @@ public class ChatWindow {
    * cursor at 10.
    */
   public static void insertText(String string) {
+    // An empty clipboard pastes null: nothing is inserted.
+    if (string == null) return;
     String text = inputField.w;
     // insert at the selection's left end (or the cursor), replacing the selection
     int start = !inputField.M().isEmpty() ? Math.min(inputField.y, inputField.L()) : inputField.L();

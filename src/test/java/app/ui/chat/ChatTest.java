@@ -213,6 +213,7 @@ public class ChatTest extends GameTestBase {
         tap(hud(ChatToggleButton.class));
         idle(50);
         b_2[] row = ((b.c.a.t.a.e_2) ChatWindow.chatTable.children()[1]).children();
+        tap(ChatWindow.pasteButton);
         type("ok ");
         tap(row[0]);
         assertEquals("ok Пушинка, ", ChatWindow.inputField.w);
