@@ -27,6 +27,7 @@ import app.session.UpdateListener;
 import app.ui.actions.ActionPanel;
 import app.ui.chat.ChatWindow;
 import app.ui.render.RegionAtlas;
+import io.socket.client.IO;
 
 /**
  * Главный класс игры: загрузка ресурсов, подключение к серверу и отрисовка.
@@ -185,44 +186,44 @@ public class GameApp extends b.c.a.b_2 {
             processors[2] = MapScreen.instance;
             input.a(new b.c.a.i(processors));
 
-            c.a.b.b_2.a_2 options = new c.a.b.b_2.a_2();
-            options.b = "/ws/cw3/socket.io";
-            options.t = 10000L;
-            options.u = 20000L;
-            options.y = -1L;
+            IO.Options options = new IO.Options();
+            options.path = "/ws/cw3/socket.io";
+            options.reconnectionDelay = 10000L;
+            options.reconnectionDelayMax = 20000L;
+            options.timeout = -1L;
             try {
-                GameSession.socket = c.a.b.b_2.a("https://game.example", options);
+                GameSession.socket = IO.socket("https://game.example", options);
             } catch (Exception e1) {
                 host.reportError(e1);
             }
-            GameSession.socket.f_3.b("transport", new TransportHandler());
+            GameSession.socket.io().on("transport", new TransportHandler());
             // PongListener and ConnectedListener both set connected, which gates all work in d().
-            GameSession.socket.b("ping", new PongListener());
-            GameSession.socket.b("was connected", new ConnectedListener());
-            GameSession.socket.b("connect_error", new ConnectErrorListener());
-            GameSession.socket.b("two tabs", new TwoTabsListener());
-            GameSession.socket.b("show error", new ShowErrorListener());
-            GameSession.socket.b("info", new InfoListener());
-            GameSession.socket.b("reload", new ReloadListener());
-            GameSession.socket.b("punish", new PunishListener());
-            GameSession.socket.b("update", new UpdateListener());
-            GameSession.socket.b("data", new DataListener());
-            GameSession.socket.b("pick", new PickListener());
-            GameSession.socket.b("put", new PutListener());
-            GameSession.socket.b("field", new FieldListener());
-            GameSession.socket.b("location", new LocationListener());
-            GameSession.socket.b("move", new MoveListener());
-            GameSession.socket.b("update cat", new UpdateCatListener());
-            GameSession.socket.b("fight rotate", new FightRotateListener());
-            GameSession.socket.b("fight stopRotate", new FightStopRotateListener());
-            GameSession.socket.b("fight energy", new FightEnergyListener());
-            GameSession.socket.b("thing cage", new ThingCageListener());
-            GameSession.socket.b("add puddle", new AddPuddleListener());
-            GameSession.socket.b("remove puddle", new RemovePuddleListener());
-            GameSession.socket.b("smell field", new SmellFieldListener());
+            GameSession.socket.on("ping", new PongListener());
+            GameSession.socket.on("was connected", new ConnectedListener());
+            GameSession.socket.on("connect_error", new ConnectErrorListener());
+            GameSession.socket.on("two tabs", new TwoTabsListener());
+            GameSession.socket.on("show error", new ShowErrorListener());
+            GameSession.socket.on("info", new InfoListener());
+            GameSession.socket.on("reload", new ReloadListener());
+            GameSession.socket.on("punish", new PunishListener());
+            GameSession.socket.on("update", new UpdateListener());
+            GameSession.socket.on("data", new DataListener());
+            GameSession.socket.on("pick", new PickListener());
+            GameSession.socket.on("put", new PutListener());
+            GameSession.socket.on("field", new FieldListener());
+            GameSession.socket.on("location", new LocationListener());
+            GameSession.socket.on("move", new MoveListener());
+            GameSession.socket.on("update cat", new UpdateCatListener());
+            GameSession.socket.on("fight rotate", new FightRotateListener());
+            GameSession.socket.on("fight stopRotate", new FightStopRotateListener());
+            GameSession.socket.on("fight energy", new FightEnergyListener());
+            GameSession.socket.on("thing cage", new ThingCageListener());
+            GameSession.socket.on("add puddle", new AddPuddleListener());
+            GameSession.socket.on("remove puddle", new RemovePuddleListener());
+            GameSession.socket.on("smell field", new SmellFieldListener());
             ChatWindow.registerHandlers();
             ActionPanel.registerActions();
-            GameSession.socket.b();
+            GameSession.socket.connect();
             // Leaves the flag false and both screens unpaused, matching setPaused(false).
             paused = false;
             MapScreen.instance.a(false);
@@ -332,8 +333,8 @@ public class GameApp extends b.c.a.b_2 {
         batch.a();
         batch = null;
 
-        GameSession.socket.a();
-        GameSession.socket.a();
+        GameSession.socket.disconnect();
+        GameSession.socket.disconnect();
         GameSession.socket = null;
         // Cleared last; getInstance() afterwards returns a new object.
         instance = null;

@@ -1,8 +1,10 @@
 package app.game;
 
-public final class InfoListener implements c.a.c.a_2.a_3 {
+import io.socket.emitter.Emitter;
+
+public final class InfoListener implements Emitter.Listener {
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         // args[0] must be a String; shown as a plain message.
         GameApp.host.showMessage((String) args[0], false);
     }

@@ -1,10 +1,11 @@
 package app.game;
 
 import app.session.GameSession;
+import io.socket.emitter.Emitter;
 
-public final class PongListener implements c.a.c.a_2.a_3 {
+public final class PongListener implements Emitter.Listener {
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         // Answers the server's "ping" and sets connected, so GameApp.d() starts drawing.
         GameSession.send("pong", new Object[0]);
         GameApp.connected = true;

@@ -1,11 +1,13 @@
 package app.game;
 
+import io.socket.emitter.Emitter;
+
 /**
  * Registered for "punish" in GameApp.a(); the event changes nothing.
  */
-public final class PunishListener implements c.a.c.a_2.a_3 {
+public final class PunishListener implements Emitter.Listener {
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         // Событие принимается, но не обрабатывается.
     }
 }

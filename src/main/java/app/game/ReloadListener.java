@@ -1,11 +1,13 @@
 package app.game;
 
+import io.socket.emitter.Emitter;
+
 /**
  * Registered for "reload" in GameApp.a(); the event changes nothing.
  */
-public final class ReloadListener implements c.a.c.a_2.a_3 {
+public final class ReloadListener implements Emitter.Listener {
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         // Событие принимается, но не обрабатывается.
     }
 }

@@ -1,8 +1,10 @@
 package app.game;
 
-public final class ShowErrorListener implements c.a.c.a_2.a_3 {
+import io.socket.emitter.Emitter;
+
+public final class ShowErrorListener implements Emitter.Listener {
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         // The event's arguments are ignored; only this text is reported.
         GameApp.showError("show error");
     }

@@ -1,8 +1,10 @@
 package app.game;
 
-public final class TwoTabsListener implements c.a.c.a_2.a_3 {
+import io.socket.emitter.Emitter;
+
+public final class TwoTabsListener implements Emitter.Listener {
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         // Shown to the user and logged through GameApp.showError.
         GameApp.showError("two tabs");
     }

@@ -1,11 +1,13 @@
 package app.move;
 
+import io.socket.emitter.Emitter;
+
 /**
  * Ignores its arguments, so any call has no effect.
  */
-public final class AddPuddleListener implements c.a.c.a_2.a_3 {
+public final class AddPuddleListener implements Emitter.Listener {
     @Override
-    public void a(Object... params) {
+    public void call(Object... params) {
         // do nothing
     }
 }

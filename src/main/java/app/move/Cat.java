@@ -10,6 +10,8 @@ import app.ui.render.RegionAtlas;
 import app.ui.actions.ActionPanel;
 import app.text.StringHelper;
 import app.session.GameSession;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * A cat on the map, built and updated from JSON; tileX and tileY are its map cell.
@@ -200,7 +202,7 @@ public class Cat extends SpriteActor {
       spriteBatch.a(color);
    }
 
-   public void applyJson(f.a.c_2 json) throws f.a.b_2 {
+   public void applyJson(JSONObject json) throws JSONException {
       if(json.has("size")) {
          float newSize = (float)json.getDouble("size");
          if(this.size != newSize) {
@@ -322,7 +324,7 @@ public class Cat extends SpriteActor {
       }
 
       if(json.has("factors")) {
-         f.a.c_2 factors = json.getJSONObject("factors");
+         JSONObject factors = json.getJSONObject("factors");
          // Only the factors present change; the others keep their last value.
          if(factors.has("poisoning")) {
             this.poisoning = factors.getInt("poisoning");
@@ -375,7 +377,7 @@ public class Cat extends SpriteActor {
 
    }
 
-   public Cat(f.a.c_2 json) throws f.a.b_2 {
+   public Cat(JSONObject json) throws JSONException {
       super(MapScreen.catGroup);
       this.e(100.0F, 154.0F);
       this.b(0.0F, 154.0F);

@@ -53,7 +53,7 @@ public final class FieldListener implements Emitter.Listener {
 				// Item and map arrays are indexed by row, and null entries are empty cells.
 				for (int index = 0; index < itemList.length(); index++) if (!itemList.isNull(index)) {
 					new ThingPanel(Integer.parseInt(key), index,
-						new f.a.a_2(itemList.getJSONArray(index)));
+						itemList.getJSONArray(index));
 				}
 			}
 			obj = data.getJSONObject("map");
@@ -74,7 +74,7 @@ public final class FieldListener implements Emitter.Listener {
 			while (keys.hasNext()) {
 				JSONArray catList = obj.getJSONArray(keys.next());
 				for (int index = 0; index < catList.length(); index++) if (!catList.isNull(index)) {
-					new Cat(new f.a.c_2(catList.getJSONObject(index)));
+					new Cat(catList.getJSONObject(index));
 				}
 			}
 			// Only while paused, top-level fields missing from the list below are shown as errors.

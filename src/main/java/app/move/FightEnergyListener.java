@@ -11,7 +11,7 @@ public final class FightEnergyListener implements Emitter.Listener {
 		try {
 			// Data for ids not on the map is ignored.
 			var catV = MapScreen.findCat(data.getInt("id"));
-			if (catV != null) catV.applyJson(new f.a.c_2(data));
+			if (catV != null) catV.applyJson(data);
 		} catch(Exception err) {
 			GameApp.host.reportError(err);
 		}

@@ -13,9 +13,9 @@ public final class MoveListener implements Emitter.Listener {
 			// actor.
 			var cat = MapScreen.findCat(data.getInt("id"));
 			if (cat == null) {
-				new Cat(new f.a.c_2(data));
+				new Cat(data);
 			} else {
-				cat.applyJson(new f.a.c_2(data));
+				cat.applyJson(data);
 			}
 		} catch(Exception err) {
 			GameApp.host.reportError(err);

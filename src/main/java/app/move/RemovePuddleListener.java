@@ -1,11 +1,13 @@
 package app.move;
 
 import app.game.GameApp;
+import io.socket.emitter.Emitter;
+import org.json.JSONObject;
 
-public final class RemovePuddleListener implements c.a.c.a_2.a_3 {
+public final class RemovePuddleListener implements Emitter.Listener {
     @Override
-    public void a(Object... args) {
-        f.a.c_2 json = (f.a.c_2) args[0];
+    public void call(Object... args) {
+        JSONObject json = (JSONObject) args[0];
         try {
             // The puddle is found by its "x_y" cell key; a missing puddle is skipped and errors
             // are reported, not thrown.

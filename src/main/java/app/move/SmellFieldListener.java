@@ -3,15 +3,17 @@ package app.move;
 import java.util.Iterator;
 
 import app.game.GameApp;
+import io.socket.emitter.Emitter;
+import org.json.JSONObject;
 
-public final class SmellFieldListener implements c.a.c.a_2.a_3 {
+public final class SmellFieldListener implements Emitter.Listener {
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         MapScreen.smellGroup.i();
         // Cleared again only when the own cat's D() runs.
         MapScreen.setLocked(true);
 
-        f.a.c_2 rows = (f.a.c_2) args[0];
+        JSONObject rows = (JSONObject) args[0];
         try {
             Iterator rowKeys = rows.keys();
             // Counts rows beyond six: 10 rows give 4, 3 give 0.
@@ -19,12 +21,12 @@ public final class SmellFieldListener implements c.a.c.a_2.a_3 {
 
             while (rowKeys.hasNext()) {
                 String rowKey = (String) rowKeys.next();
-                f.a.c_2 row = rows.getJSONObject(rowKey);
+                JSONObject row = rows.getJSONObject(rowKey);
                 Iterator columnKeys = row.keys();
 
                 while (columnKeys.hasNext()) {
                     String columnKey = (String) columnKeys.next();
-                    f.a.c_2 cell = row.getJSONObject(columnKey);
+                    JSONObject cell = row.getJSONObject(columnKey);
                     // Cells with two or fewer fields get no marker. Keys must parse as integers,
                     // or the error ends the whole load.
                     if (cell.length() > 2) {

@@ -1,6 +1,8 @@
 package app.move;
 
 import app.session.GameSession;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * A thing shows either a static sprite or, once set, an animation that overrides it on each
@@ -13,7 +15,7 @@ public class Thing {
    public b.c.a.p.q.a_2<b.c.a.p.q.j.b_2> animation;
    public float elapsed;
 
-   public void applyJson(f.a.c_2 json) throws f.a.b_2 {
+   public void applyJson(JSONObject json) throws JSONException {
       int newType = json.getInt("type");
       // The texture reloads only when type changes. A first type of 0 equals the default and loads
       // nothing.
@@ -87,7 +89,7 @@ public class Thing {
       this.sprite = new b.c.a.p.q.j.b_2(texture, 0, 0, texture.k(), texture.j());
    }
 
-   public Thing(f.a.c_2 json) throws f.a.b_2 {
+   public Thing(JSONObject json) throws JSONException {
       this.applyJson(json);
    }
 

@@ -18,9 +18,9 @@ public final class ThingCageListener implements Emitter.Listener {
 				if (here != null) here.detach();
 			} else {
 				if (here == null) {
-					new ThingPanel(x, y, new f.a.a_2(items));
+					new ThingPanel(x, y, items);
 				} else {
-					here.loadThings(new f.a.a_2(items));
+					here.loadThings(items);
 				}
 			}
 		} catch(Exception err) {

@@ -4,6 +4,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.game.SpriteActor;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class ThingPanel extends SpriteActor {
    public ArrayList<Thing> things = new ArrayList<>();
@@ -12,13 +15,13 @@ public class ThingPanel extends SpriteActor {
     * Keeps existing things with matching ids, so their state survives. Their JSON is not applied
     * again. The new order follows the list, and things missing from it are dropped.
     */
-   public void loadThings(f.a.a_2 list) throws f.a.b_2 {
+   public void loadThings(JSONArray list) throws JSONException {
       ArrayList loaded = new ArrayList();
 
-      for(int index = 0; index < list.a(); ++index) {
+      for(int index = 0; index < list.length(); ++index) {
          Iterator iterator = this.things.iterator();
          Thing found = null;
-         f.a.c_2 json = list.d(index);
+         JSONObject json = list.getJSONObject(index);
 
          while(iterator.hasNext()) {
             Thing thing = (Thing)iterator.next();
@@ -39,7 +42,7 @@ public class ThingPanel extends SpriteActor {
       this.things.addAll(loaded);
    }
 
-   public ThingPanel(int column, int row, f.a.a_2 list) throws f.a.b_2 {
+   public ThingPanel(int column, int row, JSONArray list) throws JSONException {
       super(MapScreen.itemGroup);
       this.n = 0.0F;
       this.o = 154.0F;

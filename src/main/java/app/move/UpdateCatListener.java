@@ -12,7 +12,7 @@ public final class UpdateCatListener implements Emitter.Listener {
 			// Updates for ids not on the map are ignored.
 			var catV = MapScreen.findCat(data.getInt("id"));
 			if (catV != null) {
-				catV.applyJson(new f.a.c_2(data));
+				catV.applyJson(data);
 			}
 		} catch(Exception err) {
 			GameApp.host.reportError(err);

@@ -1,11 +1,13 @@
 package app.session;
 
 import app.game.GameApp;
+import io.socket.emitter.Emitter;
+import org.json.JSONObject;
 
-public final class DataListener implements c.a.c.a_2.a_3 {
+public final class DataListener implements Emitter.Listener {
     @Override
-    public void a(Object... args) {
-        f.a.c_2 message = (f.a.c_2)args[0];
+    public void call(Object... args) {
+        JSONObject message = (JSONObject)args[0];
         try {
             // Errors from dispatch stop here after being reported, not rethrown.
             GameSession.dispatch(message);

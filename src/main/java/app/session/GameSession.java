@@ -10,13 +10,15 @@ import app.net.ResourceDownloader;
 import app.screen.fight.FightScreen;
 
 import java.util.Iterator;
+import io.socket.client.Socket;
+import org.json.JSONObject;
 
 /**
  * The session's shared state: socket, fonts, bars, own login and cat, the cat holding the player,
  * the player panel, and the loaders that hand resources to a target's method.
  */
 public class GameSession {
-    public static c.a.b.e socket;
+    public static Socket socket;
     public static b.c.a.p.q.c_2 font, labelFont, timerFont;
     public static b.c.a.p.q.c_2[] fonts;
     public static ProgressItem sleepBar, hungerBar, thirstBar, needBar, healthBar, cleanBar;
@@ -35,7 +37,7 @@ public class GameSession {
     }
 
     public static void send(String event, Object... args) {
-        socket.a(event, args);
+        socket.emit(event, args);
     }
 
     /**
@@ -110,7 +112,7 @@ public class GameSession {
     /**
      * Applies an "update" or "data" message; the bars' keys are their atlas region names.
      */
-    public static void dispatch(f.a.c_2 message) throws org.json.JSONException {
+    public static void dispatch(JSONObject message) throws org.json.JSONException {
         Iterator<String> keys = message.keys();
         while (keys.hasNext()) {
             String key = keys.next();

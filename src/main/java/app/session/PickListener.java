@@ -2,11 +2,13 @@ package app.session;
 
 import app.game.GameApp;
 import app.ui.actions.ActionPanel;
+import io.socket.emitter.Emitter;
+import org.json.JSONObject;
 
-public final class PickListener implements c.a.c.a_2.a_3 {
+public final class PickListener implements Emitter.Listener {
     @Override
-    public void a(Object... args) {
-        f.a.c_2 message = (f.a.c_2)args[0];
+    public void call(Object... args) {
+        JSONObject message = (JSONObject)args[0];
         try {
             // A missing key throws and is reported. Values set before the failure stay set.
             GameSession.carrierName = message.getString("login");

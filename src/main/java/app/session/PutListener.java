@@ -1,8 +1,10 @@
 package app.session;
 
-public final class PutListener implements c.a.c.a_2.a_3 {
+import io.socket.emitter.Emitter;
+
+public final class PutListener implements Emitter.Listener {
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         // Being put down leaves an empty name rather than null.
         GameSession.carrierName = "";
     }

@@ -1,11 +1,13 @@
 package app.session;
 
 import app.game.GameApp;
+import io.socket.emitter.Emitter;
+import org.json.JSONObject;
 
-public final class UpdateListener implements c.a.c.a_2.a_3 {
+public final class UpdateListener implements Emitter.Listener {
     @Override
-    public void a(Object... args) {
-        f.a.c_2 message = (f.a.c_2)args[0];
+    public void call(Object... args) {
+        JSONObject message = (JSONObject)args[0];
         try {
             // Dispatch errors are reported here and never reach the socket caller.
             GameSession.dispatch(message);

@@ -42,7 +42,7 @@ public class GameAppTest extends GameTestBase {
         for (Object built : new Object[] {MapScreen.instance, FightScreen.instance, ChatWindow.chatStage,
             GameSession.playerActor, ActionPanel.actionWindow, GameSession.cleanBar, GameSession.fonts[10]})
             assertNotNull(built);
-        for (String event : EVENTS) assertTrue(event, GameSession.socket.a.hasListeners(event));
+        for (String event : EVENTS) assertTrue(event, GameSession.socket.hasListeners(event));
         assertEquals(Map.of("Origin", "https://game.example", "Cookie", "mobile=1;token=test-token;"), lastHandshake());
     }
 

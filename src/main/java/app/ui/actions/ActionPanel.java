@@ -11,12 +11,13 @@ import b.c.a.t.a.j.e_2;
 import b.c.a.t.a.j.n;
 import b.c.a.t.a.j.t;
 
-import c.a.c.a_2.a_3;
-import f.a.a_2;
-import f.a.c_2;
+import io.socket.emitter.Emitter.Listener;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import io.socket.emitter.Emitter;
 
 /**
  * Static state for the action list. init must run before showActions or hideActions, because both
@@ -53,13 +54,13 @@ public class ActionPanel {
     public static float buttonSize;
 
     public static void registerActions() {
-        GameSession.socket.b("action list", new a_3() {
+        GameSession.socket.on("action list", new Emitter.Listener() {
             @Override
-            public void a(Object... args) {
+            public void call(Object... args) {
                 ((b.c.a.n.a.i) b.c.a.e_2.a).a(new Runnable() {
                     @Override
                     public void run() {
-                        a_2 data = (a_2) args[0];
+                        JSONArray data = (JSONArray) args[0];
                         try {
                             // If parsing throws partway, the lists keep only the entries read so
                             // far.
@@ -68,24 +69,24 @@ public class ActionPanel {
                             extraIds.clear();
                             // Index 0 and 1 hold {id, name} objects for the main and group lists.
                             // Index 2 holds plain id strings, which get empty names.
-                            a_2 main = data.c(0);
-                            for (int i = 0; i < main.a(); i++) {
-                                c_2 entry = main.d(i);
+                            JSONArray main = data.getJSONArray(0);
+                            for (int i = 0; i < main.length(); i++) {
+                                JSONObject entry = main.getJSONObject(i);
                                 String id = entry.getString("id");
                                 addAction(id, entry.getString("name"));
                                 mainIds.add(id);
 
                             }
-                            a_2 group = data.c(1);
-                            for (int i = 0; i < group.a(); i++) {
-                                c_2 entry = group.d(i);
+                            JSONArray group = data.getJSONArray(1);
+                            for (int i = 0; i < group.length(); i++) {
+                                JSONObject entry = group.getJSONObject(i);
                                 String id = entry.getString("id");
                                 addAction(id, entry.getString("name"));
                                 groupIds.add(id);
                             }
-                            a_2 extra = data.c(2);
-                            for (int i = 0; i < extra.a(); i++) {
-                                String id = extra.e(i);
+                            JSONArray extra = data.getJSONArray(2);
+                            for (int i = 0; i < extra.length(); i++) {
+                                String id = extra.getString(i);
                                 addAction(id, "");
                                 extraIds.add(id);
                             }
@@ -97,14 +98,14 @@ public class ActionPanel {
             }
         });
 
-        GameSession.socket.b("action", new a_3() {
+        GameSession.socket.on("action", new Emitter.Listener() {
             @Override
-            public void a(Object... args) {
+            public void call(Object... args) {
                 // The cooldown and the list change on the render thread, which reads them.
                 ((b.c.a.n.a.i) b.c.a.e_2.a).a(new Runnable() {
                     @Override
                     public void run() {
-                        c_2 data = (c_2) args[0];
+                        JSONObject data = (JSONObject) args[0];
                         try {
                             // Every "action" message closes the list.
                             hideActions();

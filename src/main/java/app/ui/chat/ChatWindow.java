@@ -24,6 +24,9 @@ import app.session.GameSession;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.regex.Pattern;
+import io.socket.emitter.Emitter;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * All-static chat UI. init must run before any other method, since they dereference these fields
@@ -72,21 +75,21 @@ public class ChatWindow {
   public static void registerHandlers() {
     // Handlers post their work as a Runnable instead of changing the chat table inside the socket
     // callback.
-    GameSession.socket.b(
+    GameSession.socket.on(
         "msg load",
-        new c.a.c.a_2.a_3() {
+        new Emitter.Listener() {
           @Override
-          public void a(Object... args) {
+          public void call(Object... args) {
             ((b.c.a.n.a.i) b.c.a.e_2.a).a(
                 new Runnable() {
                   @Override
                   public void run() {
-                    f.a.a_2 messageArray = (f.a.a_2) args[0];
+                    JSONArray messageArray = (JSONArray) args[0];
                     // One malformed entry ends the loop with a report; entries before it stay
                     // added.
                     try {
-                      for (int i = 0; i < messageArray.a(); i++) {
-                        f.a.c_2 message = (f.a.c_2) messageArray.a(i);
+                      for (int i = 0; i < messageArray.length(); i++) {
+                        JSONObject message = (JSONObject) messageArray.get(i);
                         addMessage(
                             message.getInt("id"),
                             message.getInt("volume"),
@@ -103,16 +106,16 @@ public class ChatWindow {
                 });
           }
         });
-    GameSession.socket.b(
+    GameSession.socket.on(
         "msg",
-        new c.a.c.a_2.a_3() {
+        new Emitter.Listener() {
           @Override
-          public void a(Object... args) {
+          public void call(Object... args) {
             ((b.c.a.n.a.i) b.c.a.e_2.a).a(
                 new Runnable() {
                   @Override
                   public void run() {
-                    f.a.c_2 message = (f.a.c_2) args[0];
+                    JSONObject message = (JSONObject) args[0];
                     try {
                       addMessage(
                           message.getInt("id"),
@@ -129,21 +132,21 @@ public class ChatWindow {
                 });
           }
         });
-    GameSession.socket.b(
+    GameSession.socket.on(
         "notRead chat",
-        new c.a.c.a_2.a_3() {
+        new Emitter.Listener() {
           @Override
-          public void a(Object... args) {
+          public void call(Object... args) {
             // The count must arrive as an Integer; any other number type throws ClassCastException
             // here.
             unreadChatCount = (int) args[0];
           }
         });
-    GameSession.socket.b(
+    GameSession.socket.on(
         "notRead mess",
-        new c.a.c.a_2.a_3() {
+        new Emitter.Listener() {
           @Override
-          public void a(Object... args) {
+          public void call(Object... args) {
             unreadMessageCount = (int) args[0];
           }
         });
