@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import server.GameServer;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -51,15 +53,15 @@ public class AppStart {
             String[] titles = {"puddles", "items", "cats", "markers", "smells"};
             for (int i = 0; i < groups.length; i++) {
                 StringBuilder names = new StringBuilder("map " + titles[i] + ":");
-                for (Actor a : groups[i].getChildren()) names.append(' ').append(((b.c.a.t.a.b_2) a).f);
+                for (Actor a : groups[i].getChildren()) names.append(' ').append(((Actor) a).name);
                 System.out.println(names);
             }
             Path files = app.getFilesDir().toPath();
             try (Stream<Path> all = Files.walk(files)) {
                 all.filter(Files::isRegularFile).forEach(f -> System.out.println("downloaded: " + files.relativize(f)));
             }
-            for (b.c.a.t.a.b_2 row : ChatWindow.chatTable.t)
-                if (row instanceof b.c.a.t.a.j.e_2<?> box && box.actor instanceof b.c.a.t.a.j.h line)
+            for (Actor row : ChatWindow.chatTable.children)
+                if (row instanceof Container<?> box && box.actor instanceof Label line)
                     System.out.println("chat: " + line.text);
         } finally {
             server.stop();

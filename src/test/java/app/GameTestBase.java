@@ -16,7 +16,7 @@ import app.game.GameApp;
 import app.move.MapScreen;
 import app.screen.fight.FightScreen;
 import app.web.CatWebView;
-import b.c.a.t.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.syvebex.catwar.AndroidLauncher;
@@ -34,6 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import server.GameServer;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 /** Starts the stand-in server once per class and the app for each test, as a user opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +79,7 @@ public abstract class GameTestBase {
     /** Follows the web view's game link and waits until the game is connected and has its session. */
     protected void openGame() {
         CookieManager.getInstance().setCookie(site, "token=test-token");
-        // A game left by an earlier test keeps the flag until the new one's a() clears it.
+        // A game left by an earlier test keeps the flag until the new one's create() clears it.
         GameApp.connected = false;
         webClient().shouldOverrideUrlLoading(CatWebView.get(), site + "/cw3/");
         waitFor("the game to connect", () -> GameApp.connected);
@@ -117,7 +121,7 @@ public abstract class GameTestBase {
     }
 
     protected static View gameView() {
-        return ((b.c.a.n.a.l) b.c.a.e_2.b_4).a;
+        return ((AndroidGraphics) Gdx.graphics).view;
     }
 
     /** Screen point of a stage point under an orthographic camera. */
@@ -139,17 +143,17 @@ public abstract class GameTestBase {
     }
 
     /** Taps the middle of an actor on FightScreen's HUD stage. */
-    protected static void tap(b_2 actor) {
-        tap(actor, actor.l_2 / 2, actor.m_2 / 2);
+    protected static void tap(Actor actor) {
+        tap(actor, actor.width / 2, actor.height / 2);
     }
 
     /** Taps a local point of an actor on FightScreen's HUD stage. */
-    protected static void tap(b_2 actor, float x, float y) {
-        for (b_2 a = actor; a != null; a = a.parent) {
-            x = (x - a.n) * a.p_2 + a.n + a.j;
-            y = (y - a.o) * a.q_2 + a.o + a.k;
+    protected static void tap(Actor actor, float x, float y) {
+        for (Actor a = actor; a != null; a = a.parent) {
+            x = (x - a.originX) * a.scaleX + a.originX + a.x;
+            y = (y - a.originY) * a.scaleY + a.originY + a.y;
         }
-        float[] s = toScreen((OrthographicCamera) FightScreen.instance.stageViewport.getCamera(), x, y);
+        float[] s = toScreen((OrthographicCamera) FightScreen.instance.viewport.getCamera(), x, y);
         touch(s[0], s[1], 0);
     }
 
@@ -161,7 +165,7 @@ public abstract class GameTestBase {
 
     /** The HUD actor of that class on FightScreen's stage. */
     protected static <T> T hud(Class<T> type) {
-        for (b_2 a : FightScreen.instance.d.children()) if (type.isInstance(a)) return type.cast(a);
+        for (Actor a : FightScreen.instance.root.children()) if (type.isInstance(a)) return type.cast(a);
         throw new AssertionError(type);
     }
 
@@ -193,10 +197,10 @@ public abstract class GameTestBase {
     }
 
     /** A copy of the font that adds each text it is asked to draw to the list instead. */
-    protected static b.c.a.p.q.c_2 recording(b.c.a.p.q.c_2 font, List<String> drawn) {
-        return new b.c.a.p.q.c_2(font.a, font.b, false) {
+    protected static BitmapFont recording(BitmapFont font, List<String> drawn) {
+        return new BitmapFont(font.data, font.regions, false) {
             @Override
-            public void a(b.c.a.p.q.b_2 batch, CharSequence text, float x, float y, float w, int align, boolean wrap) {
+            public void draw(Batch batch, CharSequence text, float x, float y, float w, int align, boolean wrap) {
                 drawn.add(text.toString());
             }
         };

@@ -1,8 +1,8 @@
 package app.animation;
 
-import b.c.a.p.q.a_2;
-import b.c.a.p.q.j;
-import b.c.a.u.g;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import com.badlogic.gdx.graphics.Pixmap;
 
@@ -10,6 +10,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * GIF decoder: turns a GIF87a/GIF89a stream into an animation with one full-canvas region per
@@ -26,7 +28,7 @@ public final class Easing {
      * delays averaged over its frames (hundredths of a second), 0.1 s when they are all 0.
      * Throws g for anything that is not a GIF.
      */
-    public static a_2<j.b_2> load(a_2.a_3 playMode, InputStream in) {
+    public static Animation<TextureAtlas.AtlasRegion> load(Animation.PlayMode playMode, InputStream in) {
         byte[] d;
         try (InputStream stream = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -34,11 +36,11 @@ public final class Easing {
             for (int n; (n = stream.read(buffer)) > 0; ) out.write(buffer, 0, n);
             d = out.toByteArray();
         } catch (IOException e) {
-            throw new g("Couldn't read the GIF", e);
+            throw new GdxRuntimeException("Couldn't read the GIF", e);
         }
         String header = d.length < 13 ? "" : new String(d, 0, 6, StandardCharsets.US_ASCII);
         if (!header.equals("GIF87a") && !header.equals("GIF89a"))
-            throw new g("Not a GIF");
+            throw new GdxRuntimeException("Not a GIF");
 
         int width = u16(d, 6), height = u16(d, 8), flags = d[10] & 0xff;
         int p = 13;
@@ -50,7 +52,7 @@ public final class Easing {
         int background = globalColors != null && (d[11] & 0xff) < globalColors.length ? globalColors[d[11] & 0xff] : 0;
 
         int[] canvas = new int[width * height];
-        b.c.a.u.a_2<j.b_2> frames = new b.c.a.u.a_2<j.b_2>(j.b_2.class);
+        Array<TextureAtlas.AtlasRegion> frames = new Array<TextureAtlas.AtlasRegion>(TextureAtlas.AtlasRegion.class);
         int totalDelay = 0;
         // Graphic control extension values for the next image.
         int delay = 0, transparent = -1, disposal = 0;
@@ -77,7 +79,7 @@ public final class Easing {
                     p += table.length * 3;
                 }
                 if (table == null)
-                    throw new g("GIF image without a colour table");
+                    throw new GdxRuntimeException("GIF image without a colour table");
                 int minCodeSize = d[p++] & 0xff;
                 ByteArrayOutputStream data = new ByteArrayOutputStream();
                 for (int size; (size = d[p++] & 0xff) != 0; p += size) data.write(d, p, size);
@@ -108,7 +110,7 @@ public final class Easing {
                 for (int y = 0; y < height; y++)
                     for (int x = 0; x < width; x++)
                         pixmap.drawPixel(x, y, canvas[y * width + x]);
-                frames.add(new j.b_2(new b.c.a.p.l(pixmap), 0, 0, width, height));
+                frames.add(new TextureAtlas.AtlasRegion(new Texture(pixmap), 0, 0, width, height));
                 totalDelay += delay;
 
                 if (disposal == 2) {
@@ -125,13 +127,13 @@ public final class Easing {
                 transparent = -1;
                 disposal = 0;
             } else {
-                throw new g("Bad GIF block " + block);
+                throw new GdxRuntimeException("Bad GIF block " + block);
             }
         }
         if (frames.size == 0)
-            throw new g("GIF without images");
+            throw new GdxRuntimeException("GIF without images");
         float frameDuration = totalDelay == 0 ? 0.1f : totalDelay / 100f / frames.size;
-        return new a_2<j.b_2>(frameDuration, frames, playMode);
+        return new Animation<TextureAtlas.AtlasRegion>(frameDuration, frames, playMode);
     }
 
     private static int u16(byte[] d, int p) {

@@ -28,11 +28,32 @@ import app.ui.actions.ActionPanel;
 import app.ui.chat.ChatWindow;
 import app.ui.render.RegionAtlas;
 import io.socket.client.IO;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.backends.android.AndroidFileHandle;
+import com.badlogic.gdx.backends.android.AndroidFiles;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Colors;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.input.GestureDetector;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Главный класс игры: загрузка ресурсов, подключение к серверу и отрисовка.
  */
-public class GameApp extends b.c.a.b_2 {
+public class GameApp extends ApplicationAdapter {
 
     /** Мост с Android Context для записи и показа ошибок. */
     public interface GameHost {
@@ -48,11 +69,11 @@ public class GameApp extends b.c.a.b_2 {
 
     public static GameApp instance;
     public static GameHost host;
-    public static b.c.a.p.q.b_2 batch;
+    public static Batch batch;
     public static RegionAtlas linearData;
     public static RegionAtlas nearestData;
     /**
-     * Set true by PongListener and ConnectedListener and reset by a(); while false, d() moves and
+     * Set true by PongListener and ConnectedListener and reset by create(); while false, render() moves and
      * draws nothing.
      */
     public static boolean connected;
@@ -71,37 +92,37 @@ public class GameApp extends b.c.a.b_2 {
     public static String lastTime;
 
     /**
-     * Builds everything b() tears down. Any failure, checked or not, is rethrown unchanged.
+     * Builds everything dispose() tears down. Any failure, checked or not, is rethrown unchanged.
      */
     @Override
-    public void a() {
+    public void create() {
         try {
-            // Reset so a restart after b() begins disconnected and unpaused with no login state.
+            // Reset so a restart after dispose() begins disconnected and unpaused with no login state.
             // UpdateRequest fails until LoginRequest fills state again.
             connected = false;
             paused = false;
             loaded = false;
             state = null;
-            ((b.c.a.n.a.j) b.c.a.e_2.f).a(0.0F, 0.0F, 0.0F, 1.0F);
+            Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
             linearData = new RegionAtlas("linear.txt");
             nearestData = new RegionAtlas("nearest.txt");
 
             // Обычный и жирный генераторы шрифтов.
-            AssetManager assets = ((b.c.a.n.a.g) b.c.a.e_2.d).c;
-            b.c.a.p.q.n.a_2 generator = new b.c.a.p.q.n.a_2(
-                    new b.c.a.n.a.f_2(assets, "fonts/Verdana.ttf", b.c.a.d_2.a_2.Internal));
-            b.c.a.p.q.n.a_2 boldGenerator = new b.c.a.p.q.n.a_2(
-                    new b.c.a.n.a.f_2(assets, "fonts/VerdanaBold.ttf", b.c.a.d_2.a_2.Internal));
+            AssetManager assets = ((AndroidFiles) Gdx.files).assets;
+            FreeTypeFontGenerator generator = new FreeTypeFontGenerator(
+                    new AndroidFileHandle(assets, "fonts/Verdana.ttf", Files.FileType.Internal));
+            FreeTypeFontGenerator boldGenerator = new FreeTypeFontGenerator(
+                    new AndroidFileHandle(assets, "fonts/VerdanaBold.ttf", Files.FileType.Internal));
 
-            b.c.a.p.q.n.a_2.b_2 parameter = new b.c.a.p.q.n.a_2.b_2();
-            parameter.t = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890"
+            FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
+            parameter.characters = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890"
                     + "\u0410\u0411\u0412\u0413\u0414\u0415\u0401\u0416\u0417\u0418\u0419\u041a\u041b\u041c\u041d\u041e\u041f\u0420\u0421\u0422\u0423\u0424\u0425\u0426\u0427\u0428\u0429\u042a\u042b\u042c\u042d\u042e\u042f\u0430\u0431\u0432\u0433\u0434\u0435\u0451\u0436\u0437\u0438\u0439\u043a\u043b\u043c\u043d\u043e\u043f\u0440\u0441\u0442\u0443\u0444\u0445\u0446\u0447\u0448\u0449\u044a\u044b\u044c\u044d\u044e\u044f\u0456\u0457\u0454\u0491\u0406\u0407\u0404\u0490-\u2014\u00ab\u00bb.,<>\"'/?!:;@#$%^&*\u00a7()_+=~`[]{}\\|\u2116\u2022\u221a\u00f7\u00d7\u00b6\u2206\u00a3\u20ac\u00a2^\u00b0\u00a9\u00ae\u2122\u25cf\u25ca\u25ab\u25aa\u25a1\u2642\u2640\u2020\u2260\u2264\u2265\u2248\u221e\u222b\u2211\u2206";
-            parameter.a = 12;
-            GameSession.font = boldGenerator.a(parameter);
-            GameSession.font.a.q = true;
+            parameter.size = 12;
+            GameSession.font = boldGenerator.generateFont(parameter);
+            GameSession.font.data.markupEnabled = true;
 
             // Размер шрифта — доля высоты экрана; 0 -> повтор предыдущего шрифта.
-            GameSession.fonts = new b.c.a.p.q.c_2[11];
+            GameSession.fonts = new BitmapFont[11];
             int[] sizes = {35, 30, 0, 25, 0, 20, 15, 13, 10, 9, 7};
             for (int i = 0; i < GameSession.fonts.length; i++) {
                 if (sizes[i] == 0) {
@@ -111,80 +132,80 @@ public class GameApp extends b.c.a.b_2 {
                     GameSession.fonts[i] = GameSession.fonts[i - 1];
                 } else {
                     // With a value of 1080, slot 0 gets 1080 / 35, about 30.
-                    parameter.a = ((b.c.a.n.a.l) b.c.a.e_2.b_4).c / sizes[i];
-                    GameSession.fonts[i] = generator.a(parameter);
-                    GameSession.fonts[i].a.q = true;
+                    parameter.size = ((AndroidGraphics) Gdx.graphics).height / sizes[i];
+                    GameSession.fonts[i] = generator.generateFont(parameter);
+                    GameSession.fonts[i].data.markupEnabled = true;
                 }
             }
             // The label font uses sizes[7], which is 13; with 1080 that is about 83.
-            parameter.a = ((b.c.a.n.a.l) b.c.a.e_2.b_4).c / sizes[7];
-            GameSession.labelFont = generator.a(parameter);
+            parameter.size = ((AndroidGraphics) Gdx.graphics).height / sizes[7];
+            GameSession.labelFont = generator.generateFont(parameter);
 
             // Шрифт для таймера.
-            parameter.t = "0123456789:+";
+            parameter.characters = "0123456789:+";
             // The timer font uses sizes[1], which is 30, the same size as fonts[1] and fonts[2].
             // It is built only from the digits, colon and plus set just above.
-            parameter.a = ((b.c.a.n.a.l) b.c.a.e_2.b_4).c / sizes[1];
-            parameter.d = b.c.a.p.b_2.s;
-            GameSession.timerFont = boldGenerator.a(parameter);
+            parameter.size = ((AndroidGraphics) Gdx.graphics).height / sizes[1];
+            parameter.color = Color.GREEN;
+            GameSession.timerFont = boldGenerator.generateFont(parameter);
             // These calls come after the last font built from either generator.
-            generator.a();
-            boldGenerator.a();
+            generator.dispose();
+            boldGenerator.dispose();
 
             // Именованные цвета для разметки текста.
-            b.c.a.p.c_2.a.clear();
-            b.c.a.p.c_2.a("@a72", b.c.a.p.b_2.i);
-            b.c.a.p.c_2.a("@b72", b.c.a.p.b_2.i);
-            b.c.a.p.c_2.a("@c72", b.c.a.p.b_2.i);
+            Colors.map.clear();
+            Colors.put("@a72", Color.BLACK);
+            Colors.put("@b72", Color.BLACK);
+            Colors.put("@c72", Color.BLACK);
 
-            batch = new b.c.a.p.q.i();
+            batch = new SpriteBatch();
 
             GameSession.statusText = "";
             {
-                b.c.a.p.q.j.b_2 sleepRegion = linearData.findRegion("GUI/Parameter/dream");
+                TextureAtlas.AtlasRegion sleepRegion = linearData.findUnindexedRegion("GUI/Parameter/dream");
                 GameSession.sleepBar = new ProgressItem(sleepRegion, "Сонливость", false, 300);
             }
             {
-                b.c.a.p.q.j.b_2 hungerRegion = linearData.findRegion("GUI/Parameter/hunger");
+                TextureAtlas.AtlasRegion hungerRegion = linearData.findUnindexedRegion("GUI/Parameter/hunger");
                 GameSession.hungerBar = new ProgressItem(hungerRegion, "Голод", false, 900);
             }
             {
-                b.c.a.p.q.j.b_2 thirstRegion = linearData.findRegion("GUI/Parameter/thirst");
+                TextureAtlas.AtlasRegion thirstRegion = linearData.findUnindexedRegion("GUI/Parameter/thirst");
                 GameSession.thirstBar = new ProgressItem(thirstRegion, "Жажда", false, 900);
             }
             {
-                b.c.a.p.q.j.b_2 needRegion = linearData.findRegion("GUI/Parameter/need");
+                TextureAtlas.AtlasRegion needRegion = linearData.findUnindexedRegion("GUI/Parameter/need");
                 GameSession.needBar = new ProgressItem(needRegion, "Нужда", false, 450);
             }
             {
-                b.c.a.p.q.j.b_2 healthRegion = linearData.findRegion("GUI/Parameter/health");
+                TextureAtlas.AtlasRegion healthRegion = linearData.findUnindexedRegion("GUI/Parameter/health");
                 GameSession.healthBar = new ProgressItem(healthRegion, "Здоровье", true, 100);
             }
             {
-                b.c.a.p.q.j.b_2 cleanRegion = linearData.findRegion("GUI/Parameter/clean");
+                TextureAtlas.AtlasRegion cleanRegion = linearData.findUnindexedRegion("GUI/Parameter/clean");
                 GameSession.cleanBar = new ProgressItem(cleanRegion, "Чистота", true, 100);
             }
 
             // Карта шириной 1000 единиц, высота по пропорциям экрана.
             {
-                b.c.a.n.a.l graphics = (b.c.a.n.a.l) b.c.a.e_2.b_4;
+                AndroidGraphics graphics = (AndroidGraphics) Gdx.graphics;
                 // For example, a 1080 to 1920 ratio gives a map 562.5 units high.
-                float mapHeight = (float) graphics.c / graphics.b_4 * 1000.0F;
-                MapScreen.ensureInstance(new b.c.a.u.b0.b_2(1000.0F, mapHeight), batch);
+                float mapHeight = (float) graphics.height / graphics.width * 1000.0F;
+                MapScreen.ensureInstance(new StretchViewport(1000.0F, mapHeight), batch);
             }
-            FightScreen.create(new b.c.a.u.b0.a_2(), batch);
+            FightScreen.create(new ScreenViewport(), batch);
 
             ChatWindow.init();
             GameSession.initSession();
             ActionPanel.init();
 
             // Ввод: сначала бой, затем жесты карты, затем сама карта.
-            b.c.a.g input = b.c.a.e_2.c;
-            b.c.a.j[] processors = new b.c.a.j[3];
+            Input input = Gdx.input;
+            InputProcessor[] processors = new InputProcessor[3];
             processors[0] = FightScreen.instance;
-            processors[1] = new b.c.a.q.a_2(20.0F, 0.4F, 1.1F, 0.15F, MapScreen.instance);
+            processors[1] = new GestureDetector(20.0F, 0.4F, 1.1F, 0.15F, MapScreen.instance);
             processors[2] = MapScreen.instance;
-            input.a(new b.c.a.i(processors));
+            input.setInputProcessor(new InputMultiplexer(processors));
 
             IO.Options options = new IO.Options();
             options.path = "/ws/cw3/socket.io";
@@ -197,7 +218,7 @@ public class GameApp extends b.c.a.b_2 {
                 host.reportError(e1);
             }
             GameSession.socket.io().on("transport", new TransportHandler());
-            // PongListener and ConnectedListener both set connected, which gates all work in d().
+            // PongListener and ConnectedListener both set connected, which gates all work in render().
             GameSession.socket.on("ping", new PongListener());
             GameSession.socket.on("was connected", new ConnectedListener());
             GameSession.socket.on("connect_error", new ConnectErrorListener());
@@ -226,15 +247,15 @@ public class GameApp extends b.c.a.b_2 {
             GameSession.socket.connect();
             // Leaves the flag false and both screens unpaused, matching setPaused(false).
             paused = false;
-            MapScreen.instance.a(false);
-            FightScreen.instance.a(false);
+            MapScreen.instance.setDebugAll(false);
+            FightScreen.instance.setDebugAll(false);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
     /**
-     * Creates the shared instance lazily. b() clears it, so the next call builds a new object.
+     * Creates the shared instance lazily. dispose() clears it, so the next call builds a new object.
      */
     public static synchronized GameApp getInstance() {
         if (instance == null) {
@@ -248,22 +269,22 @@ public class GameApp extends b.c.a.b_2 {
     }
 
     @Override
-    public void b() {
-        // Undoes a(): fonts, bars, screens, chat, action panel, atlases, batch and socket, leaving
+    public void dispose() {
+        // Undoes create(): fonts, bars, screens, chat, action panel, atlases, batch and socket, leaving
         // the statics null.
-        super.b();
+        super.dispose();
         // Leaving the game ends the /cw4 update rounds.
         loaded = false;
-        GameSession.font.a();
-        GameSession.labelFont.a();
-        GameSession.timerFont.a();
+        GameSession.font.dispose();
+        GameSession.labelFont.dispose();
+        GameSession.timerFont.dispose();
         // Slots 2 and 4 hold the same objects as slots 1 and 3, so those objects reach the call
         // below twice. The catch ends the loop at the first failure.
         for (int i = 0; i < GameSession.fonts.length; i++) {
             try {
-                if (GameSession.fonts[i] != null) GameSession.fonts[i].a();
+                if (GameSession.fonts[i] != null) GameSession.fonts[i].dispose();
                 GameSession.fonts[i] = null;
-            } catch (b.c.a.u.g e) {
+            } catch (GdxRuntimeException e) {
                 break;
             }
         }
@@ -274,42 +295,42 @@ public class GameApp extends b.c.a.b_2 {
         GameSession.healthBar = null;
         GameSession.cleanBar = null;
 
-        MapScreen.instance.a();
+        MapScreen.instance.dispose();
         MapMarker.clanTextures.clear();
-        FightScreen.instance.a();
+        FightScreen.instance.dispose();
 
         // Each chat, player and panel static is nulled right after its own call, so no reference
-        // from this run outlives b().
+        // from this run outlives dispose().
         ChatWindow.chatStage = null;
         ChatWindow.unreadChatCount = 0;
         ChatWindow.unreadMessageCount = 0;
         ChatWindow.background.detach();
         ChatWindow.background = null;
-        ChatWindow.chatTable.i();
-        ChatWindow.chatTable.H();
+        ChatWindow.chatTable.clear();
+        ChatWindow.chatTable.remove();
         ChatWindow.chatTable = null;
-        ChatWindow.hintLabel.i();
+        ChatWindow.hintLabel.clear();
         ChatWindow.hintLabel = null;
-        ChatWindow.volumeSlider.i();
+        ChatWindow.volumeSlider.clear();
         ChatWindow.volumeSlider = null;
-        ChatWindow.inputField.i();
+        ChatWindow.inputField.clear();
         ChatWindow.inputField = null;
-        ChatWindow.suggestionPane.i();
-        ChatWindow.suggestionPane.H();
+        ChatWindow.suggestionPane.clear();
+        ChatWindow.suggestionPane.remove();
         ChatWindow.suggestionPane = null;
-        ChatWindow.chatScrollPane.i();
-        ChatWindow.chatScrollPane.H();
+        ChatWindow.chatScrollPane.clear();
+        ChatWindow.chatScrollPane.remove();
         ChatWindow.chatScrollPane = null;
-        ChatWindow.suggestionList.i();
-        ChatWindow.suggestionList.H();
+        ChatWindow.suggestionList.clear();
+        ChatWindow.suggestionList.remove();
         ChatWindow.suggestionList = null;
-        ChatWindow.copyButton.i();
+        ChatWindow.copyButton.clear();
         ChatWindow.copyButton = null;
-        ChatWindow.pasteButton.i();
+        ChatWindow.pasteButton.clear();
         ChatWindow.pasteButton = null;
-        ChatWindow.sendButton.i();
+        ChatWindow.sendButton.clear();
         ChatWindow.sendButton = null;
-        ChatWindow.suggestionBackground.i();
+        ChatWindow.suggestionBackground.clear();
         ChatWindow.suggestionBackground = null;
         ChatWindow.seenMessageIds.clear();
 
@@ -317,9 +338,9 @@ public class GameApp extends b.c.a.b_2 {
         GameSession.playerActor.detach();
         GameSession.playerActor = null;
 
-        ActionPanel.scrollPane.i();
+        ActionPanel.scrollPane.clear();
         ActionPanel.scrollPane = null;
-        ActionPanel.actionTable.i();
+        ActionPanel.actionTable.clear();
         ActionPanel.actionTable = null;
         ActionPanel.actionWindow.detach();
         ActionPanel.actionWindow = null;
@@ -328,9 +349,9 @@ public class GameApp extends b.c.a.b_2 {
         ActionPanel.buttons.clear();
         ActionPanel.extraIds.clear();
 
-        linearData.a();
-        nearestData.a();
-        batch.a();
+        linearData.dispose();
+        nearestData.dispose();
+        batch.dispose();
         batch = null;
 
         GameSession.socket.disconnect();
@@ -341,19 +362,19 @@ public class GameApp extends b.c.a.b_2 {
     }
 
     @Override
-    public void d() {
-        ((b.c.a.n.a.j) b.c.a.e_2.f).a(16384);
+    public void render() {
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // Nothing moves or draws until a "ping" or "was connected" event sets connected.
         if (connected) {
-            float delta = ((b.c.a.n.a.l) b.c.a.e_2.b_4).b();
-            MapScreen.instance.a(delta);
+            float delta = ((AndroidGraphics) Gdx.graphics).getDeltaTime();
+            MapScreen.instance.act(delta);
             // Карта не рисуется, пока открыт чат или идёт занятое состояние сессии.
             if (!ChatWindow.isChatOpen()
                     && !GameSession.isBusy()) {
-                MapScreen.instance.k();
+                MapScreen.instance.draw();
             }
-            FightScreen.instance.a(delta);
-            FightScreen.instance.k();
+            FightScreen.instance.act(delta);
+            FightScreen.instance.draw();
         }
     }
 
@@ -362,8 +383,8 @@ public class GameApp extends b.c.a.b_2 {
      */
     public static void setPaused(boolean value) {
         paused = value;
-        MapScreen.instance.a(value);
-        FightScreen.instance.a(value);
+        MapScreen.instance.setDebugAll(value);
+        FightScreen.instance.setDebugAll(value);
     }
 
     /**

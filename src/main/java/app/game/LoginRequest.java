@@ -43,7 +43,7 @@ public final class LoginRequest implements Runnable {
                 }
             }
         } catch (Exception e) {
-            // Failures are only logged; state keeps its previous value, which is null after a().
+            // Failures are only logged; state keeps its previous value, which is null after create().
             GameApp.host.reportError(e);
         }
     }

@@ -3,7 +3,7 @@ package app.game;
 import io.socket.emitter.Emitter;
 
 /**
- * Registered for "punish" in GameApp.a(); the event changes nothing.
+ * Registered for "punish" in GameApp.create(); the event changes nothing.
  */
 public final class PunishListener implements Emitter.Listener {
     @Override

@@ -3,7 +3,7 @@ package app.game;
 import io.socket.emitter.Emitter;
 
 /**
- * Registered for "reload" in GameApp.a(); the event changes nothing.
+ * Registered for "reload" in GameApp.create(); the event changes nothing.
  */
 public final class ReloadListener implements Emitter.Listener {
     @Override

@@ -1,12 +1,21 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+
 /**
  * Актор, рисующий регион текстуры с учётом позиции, масштаба и поворота.
  */
-public class SpriteActor extends b.c.a.t.a.b_2 {
+public class SpriteActor extends Actor {
 
-    public b.c.a.p.q.j.b_2 sprite;
-    public b.c.a.t.a.e_2 parentGroup;
+    public TextureAtlas.AtlasRegion sprite;
+    public Group parentGroup;
 
     /**
      * Not attached to any group; detach() then falls back to the stage root.
@@ -17,52 +26,52 @@ public class SpriteActor extends b.c.a.t.a.b_2 {
     /**
      * Joins parent at construction and keeps it for detach().
      */
-    public SpriteActor(b.c.a.t.a.e_2 parent) {
+    public SpriteActor(Group parent) {
         this.parentGroup = parent;
-        a(b.c.a.t.a.i.disabled);
-        parent.b(this);
+        setTouchable(Touchable.disabled);
+        parent.addActor(this);
     }
 
-    public SpriteActor(b.c.a.t.a.e_2 parent, b.c.a.p.q.j.b_2 sprite) {
+    public SpriteActor(Group parent, TextureAtlas.AtlasRegion sprite) {
         // The region is assigned before the actor is added to parent.
         setSprite(sprite);
         this.parentGroup = parent;
-        a(b.c.a.t.a.i.disabled);
-        parent.b(this);
+        setTouchable(Touchable.disabled);
+        parent.addActor(this);
     }
 
-    public b.c.a.p.q.j.b_2 getSprite() {
+    public TextureAtlas.AtlasRegion getSprite() {
         return sprite;
     }
 
-    public void setSprite(b.c.a.p.l texture) {
+    public void setSprite(Texture texture) {
         // Wraps the texture in a single region starting at 0,0.
-        setSprite(new b.c.a.p.q.j.b_2(texture, 0, 0, texture.k(), texture.j()));
+        setSprite(new TextureAtlas.AtlasRegion(texture, 0, 0, texture.getWidth(), texture.getHeight()));
     }
 
-    public void setSprite(b.c.a.p.q.j.b_2 region) {
+    public void setSprite(TextureAtlas.AtlasRegion region) {
         this.sprite = region;
-        // Null is allowed: the call on the region is skipped, and a() draws nothing until a region
+        // Null is allowed: the call on the region is skipped, and draw() draws nothing until a region
         // is set.
-        if (region != null) e(region.n, region.o);
+        if (region != null) setSize(region.originalWidth, region.originalHeight);
     }
 
     @Override
-    public void a(b.c.a.p.q.b_2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         if (sprite == null) return;
-        ((b.c.a.p.q.i) batch).a(m());
-        ((b.c.a.p.q.i) batch).a(sprite, z() + v() * sprite.j,
-                A() + sprite.k * w(),
-                r(), s(),
-                sprite.l, sprite.m,
-                v(), w(), u());
-        ((b.c.a.p.q.i) batch).a(b.c.a.p.b_2.e);
+        ((SpriteBatch) batch).setColor(getColor());
+        ((SpriteBatch) batch).draw(sprite, getX() + getScaleX() * sprite.offsetX,
+                getY() + sprite.offsetY * getScaleY(),
+                getOriginX(), getOriginY(),
+                sprite.packedWidth, sprite.packedHeight,
+                getScaleX(), getScaleY(), getRotation());
+        ((SpriteBatch) batch).setColor(Color.WHITE);
     }
 
     /** Убирает актор из группы-владельца, а без неё — из корня сцены. */
     public void detach() {
-        b.c.a.t.a.e_2 parentGroup = this.parentGroup;
-        (parentGroup == null ? x().d : parentGroup).c(this);
-        i();
+        Group parentGroup = this.parentGroup;
+        (parentGroup == null ? getStage().root : parentGroup).removeActor(this);
+        clear();
     }
 }

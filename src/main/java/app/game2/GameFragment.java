@@ -11,22 +11,30 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.game.GameApp;
-import b.c.a.e_2;
-import b.c.a.n.a.h;
-import b.c.a.n.a.i;
-import b.c.a.n.a.p;
-import b.c.a.u.g;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.LifecycleListener;
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
+import com.badlogic.gdx.backends.android.AndroidNet;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import com.badlogic.gdx.backends.android.AndroidInput;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.backends.android.AndroidApplicationBase;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.AndroidAudio;
+import com.badlogic.gdx.backends.android.AndroidClipboard;
+import com.badlogic.gdx.backends.android.AndroidFiles;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.backends.android.surfaceview.FillResolutionStrategy;
 
-public class GameFragment extends i {
+public class GameFragment extends AndroidFragmentApplication {
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b.c.a.n.a.b_2 config = new b.c.a.n.a.b_2();
+        AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 
 
         GameApp game = GameApp.getInstance();
@@ -34,64 +42,64 @@ public class GameFragment extends i {
         int sdkVersion=Build.VERSION.SDK_INT;
 
         if (sdkVersion < 9) {
-            throw new g("LibGDX requires Android API Level 9 or later.");
+            throw new GdxRuntimeException("LibGDX requires Android API Level 9 or later.");
         } else {
-            this.T = new b.c.a.n.a.l(this, config, config.q == null ? new b.c.a.n.a.s.a_2() : config.q);
+            this.graphics = new AndroidGraphics(this, config, config.resolutionStrategy == null ? new FillResolutionStrategy() : config.resolutionStrategy);
             k context = this.c();
-            View view = this.T.a;
+            View view = this.graphics.view;
             String input = sdkVersion >= 12 ? "com.badlogic.gdx.backends.android.AndroidInputThreePlus" : "com.badlogic.gdx.backends.android.AndroidInput";
 
             try {
                 Class<?> clazz = Class.forName(input);
-                Constructor<?> ctor = clazz.getConstructor(b.c.a.a_2.class, Context.class, Object.class, b.c.a.n.a.b_2.class);
-                this.U = (AndroidInput)ctor.newInstance(this, context, view, config);
+                Constructor<?> ctor = clazz.getConstructor(Application.class, Context.class, Object.class, AndroidApplicationConfiguration.class);
+                this.input = (AndroidInput)ctor.newInstance(this, context, view, config);
             } catch (Exception e) {
                 throw new RuntimeException("Couldn't construct AndroidInput, this should never happen", e);
             }
-            V = new b.c.a.n.a.c_2(c(), config);
-            W = new b.c.a.n.a.g(i().getAssets(), c().getFilesDir().getAbsolutePath());
-            X = new p(this, config);
-            Z = game;
+            audio = new AndroidAudio(c(), config);
+            files = new AndroidFiles(i().getAssets(), c().getFilesDir().getAbsolutePath());
+            net = new AndroidNet(this, config);
+            this.listener = game;
             new Handler();
-            Y = new b.c.a.n.a.d_2(c());
-            a(new h(this));
+            clipboard = new AndroidClipboard(c());
+            addLifecycleListener(new LifecycleListener(this));
 
-            e_2.a = this;
-            e_2.c = this.U;
-            e_2.d = this.s();
-            e_2.b_4 = this.T;
-            e_2.e = this.t();
+            Gdx.app = this;
+            Gdx.input = this.input;
+            Gdx.files = this.getFiles();
+            Gdx.graphics = this.graphics;
+            Gdx.net = this.getNet();
 
-            if (config.n) {
+            if (config.useWakelock) {
                 this.c().getWindow().addFlags(128);
             }
 
-            if (config.r && Build.VERSION.SDK_INT >= 19) {
+            if (config.useImmersiveMode && Build.VERSION.SDK_INT >= 19) {
                 try {
                     // immersive sticky, fullscreen, hidden navigation, stable layout
                     Method setVisibility = View.class.getMethod("setSystemUiVisibility", new Class[]{Integer.TYPE});
-                    setVisibility.invoke(this.T.a, new Object[]{Integer.valueOf(5894)});
+                    setVisibility.invoke(this.graphics.view, new Object[]{Integer.valueOf(5894)});
                 } catch (Exception e) {
-                    this.a("AndroidApplication", "Failed to setup immersive mode, a throwable has occurred.", e);
+                    this.error("AndroidApplication", "Failed to setup immersive mode, a throwable has occurred.", e);
                 }
             }
 
-            if (config.r && Build.VERSION.SDK_INT >= 19) {
+            if (config.useImmersiveMode && Build.VERSION.SDK_INT >= 19) {
                 try {
-                    Class<?> listenerClass = Class.forName("b.c.a.n.a.r");
+                    Class<?> listenerClass = Class.forName("com.badlogic.gdx.backends.android.AndroidVisibilityListener");
                     Object listener = listenerClass.newInstance();
-                    Method m = listenerClass.getDeclaredMethod("createListener", new Class[]{b.c.a.n.a.a_2.class});
+                    Method m = listenerClass.getDeclaredMethod("createListener", new Class[]{AndroidApplicationBase.class});
                     m.invoke(listener, new Object[]{this});
                 } catch (Exception e) {
-                    this.a("AndroidApplication", "Failed to create AndroidVisibilityListener", e);
+                    this.error("AndroidApplication", "Failed to create AndroidVisibilityListener", e);
                 }
             }
 
             if (this.i().getConfiguration().keyboard != 1) {
-                this.U.E = true;
+                this.input.E = true;
             }
 
-            return T.a;
+            return graphics.view;
         }
     }
 

@@ -12,6 +12,16 @@ import app.text.StringHelper;
 import app.session.GameSession;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * A cat on the map, built and updated from JSON; tileX and tileY are its map cell.
@@ -41,12 +51,12 @@ public class Cat extends SpriteActor {
    public int disease;
    public int wound;
    public int weapon;
-   public b.c.a.p.q.j.b_2 costumeTexture;
+   public TextureAtlas.AtlasRegion costumeTexture;
    public int dirt;
    public int id;
    public int act;
    public long rotationStamp;
-   public b.c.a.p.q.j.b_2 colorTexture;
+   public TextureAtlas.AtlasRegion colorTexture;
    public float dragStartX;
    public float rotationSpeed;
    public int drown;
@@ -54,12 +64,12 @@ public class Cat extends SpriteActor {
    public int tileX;
 
    @Override
-   public void D() {
+   public void positionChanged() {
       // Hides the open action panel for this cat once the own cat is more than one cell away on
       // either axis.
       if(ActionPanel.groupId == this.id) {
          Cat own = GameSession.getOwnCat();
-         if(own != null && (Math.abs(own.getX() - this.tileX) > 1 || Math.abs(own.getY() - this.tileY) > 1)) {
+         if(own != null && (Math.abs(own.getTileX() - this.tileX) > 1 || Math.abs(own.getTileY() - this.tileY) > 1)) {
             ActionPanel.hideActions();
          }
       }
@@ -69,11 +79,11 @@ public class Cat extends SpriteActor {
          MapScreen.setLocked(false);
       }
 
-      this.b(true);
+      this.setVisible(true);
    }
 
    public void drawEnergyBar() {
-      if(this.C()) {
+      if(this.isVisible()) {
          float alpha = 1.0F;
          if(this.act == 28) {
             alpha = 0.4F;
@@ -83,26 +93,26 @@ public class Cat extends SpriteActor {
          float barLength = (float)Math.round((this.size * 10.0F + 55.0F) / 100.0F * 50.0F);
          float offsetY = 1.5F * barLength;
          float rotation = 180.0F - this.angle;
-         b.c.a.p.b_2.s.d = alpha;
-         b.c.a.p.b_2.E.d = alpha;
-         b.c.a.p.r.p shapes = MapScreen.instance.batch;
-         shapes.a(b.c.a.p.r.p.a_2.Filled);
-         shapes.f.b(b.c.a.p.b_2.s);
+         Color.GREEN.a = alpha;
+         Color.RED.a = alpha;
+         ShapeRenderer shapes = MapScreen.instance.batch;
+         shapes.begin(ShapeRenderer.ShapeType.Filled);
+         shapes.color.set(Color.GREEN);
          // The filled part is barLength * energy wide and the rest of the bar starts where it
          // ends.
-         shapes.a(this.z() + this.r() + (float)this.y() * (float)this.v() / 2.0F, this.A() + this.s() - offsetY, 0.0F, 2.5F, barLength * this.energy, 5.0F, 1.0F, 1.0F, rotation);
-         shapes.f.b(b.c.a.p.b_2.E);
-         shapes.a(this.z() + this.r() + (float)this.y() * (float)this.v() / 2.0F + this.energy * barLength, this.A() + this.s() - offsetY, -barLength * this.energy, 2.5F, (1.0F - this.energy) * barLength, 5.0F, 1.0F, 1.0F, rotation);
-         shapes.j();
+         shapes.rect(this.getX() + this.getOriginX() + this.getWidth() * this.getScaleX() / 2.0F, this.getY() + this.getOriginY() - offsetY, 0.0F, 2.5F, barLength * this.energy, 5.0F, 1.0F, 1.0F, rotation);
+         shapes.color.set(Color.RED);
+         shapes.rect(this.getX() + this.getOriginX() + this.getWidth() * this.getScaleX() / 2.0F + this.energy * barLength, this.getY() + this.getOriginY() - offsetY, -barLength * this.energy, 2.5F, (1.0F - this.energy) * barLength, 5.0F, 1.0F, 1.0F, rotation);
+         shapes.end();
          // These colours are shared, so their alpha goes back to 1 for later draws.
-         b.c.a.p.b_2.s.d = 1.0F;
-         b.c.a.p.b_2.E.d = 1.0F;
+         Color.GREEN.a = 1.0F;
+         Color.RED.a = 1.0F;
       }
 
    }
 
    @Override
-   public void a(float delta) {
+   public void act(float delta) {
       // The angle only moves once 42 ms have passed since startRotation. Base 90 at speed 45 gives
       // 180 after 2 s. Java's % keeps the sign, so a negative speed can give a negative angle.
       if(this.rotating && (long)(System.currentTimeMillis() - this.rotationStamp) >= 42L) {
@@ -114,7 +124,7 @@ public class Cat extends SpriteActor {
          Cat own = GameSession.getOwnCat();
          // This needs another cat within one cell on both axes, and a finger that moved less than
          // 10 units.
-         if(own != null && own.getId() != this.id && Math.abs(own.getX() - this.tileX) <= 1 && Math.abs(own.getY() - this.tileY) <= 1 && Math.sqrt(Math.pow((double)(this.dragStartX - this.dragEndX), 2.0D) + Math.pow((double)(this.dragStartY - this.dragEndY), 2.0D)) < 10.0D) {
+         if(own != null && own.getId() != this.id && Math.abs(own.getTileX() - this.tileX) <= 1 && Math.abs(own.getTileY() - this.tileY) <= 1 && Math.sqrt(Math.pow((double)(this.dragStartX - this.dragEndX), 2.0D) + Math.pow((double)(this.dragStartY - this.dragEndY), 2.0D)) < 10.0D) {
             ActionPanel.groupId = this.id;
             ActionPanel.showActions();
          }
@@ -123,64 +133,64 @@ public class Cat extends SpriteActor {
          this.touchStart = -1L;
       }
 
-      super.a(delta);
+      super.act(delta);
    }
 
    @Override
-   public void a(b.c.a.p.q.b_2 batch, float parentAlpha) {
+   public void draw(Batch batch, float parentAlpha) {
       // Clans 0, 5 and 9 are drawn at half alpha until the reset at the end.
       if(this.isNeutralClan()) {
-         b.c.a.p.b_2.e.d = 0.5F;
+         Color.WHITE.a = 0.5F;
       }
 
-      b.c.a.p.q.i spriteBatch = (b.c.a.p.q.i)batch;
-      spriteBatch.a(b.c.a.p.b_2.e);
+      SpriteBatch spriteBatch = (SpriteBatch)batch;
+      spriteBatch.setColor(Color.WHITE);
       int variant = this.getVariant();
       // Draw order sets stacking: colour, then poisoning, wound, drown, disease and dirt overlays,
       // then costume, then arrow. Levels outside 1..4 and missing regions draw nothing.
       if(this.colorTexture != null) {
-         spriteBatch.a(this.colorTexture, this.z(), this.A(), this.r(), this.s(), (float)this.y(), this.o(), this.v(), this.w(), this.u());
+         spriteBatch.draw(this.colorTexture, this.getX(), this.getY(), this.getOriginX(), this.getOriginY(), this.getWidth(), this.getHeight(), this.getScaleX(), this.getScaleY(), this.getRotation());
       }
 
-      b.c.a.p.q.j.b_2 region;
+      TextureAtlas.AtlasRegion region;
       if(this.poisoning == 1) {
-         region = this.assets.findRegion("Location/Cat/" + variant + "/poisoning");
+         region = this.assets.findUnindexedRegion("Location/Cat/" + variant + "/poisoning");
          if(region != null) {
-            spriteBatch.a(region, this.z() + (float)this.v() * region.j, this.A() + (float)this.w() * region.k, this.r(), this.s(), region.l, region.m, this.v(), this.w(), this.u());
+            spriteBatch.draw(region, this.getX() + this.getScaleX() * region.offsetX, this.getY() + this.getScaleY() * region.offsetY, this.getOriginX(), this.getOriginY(), region.packedWidth, region.packedHeight, this.getScaleX(), this.getScaleY(), this.getRotation());
          }
       }
 
       if(this.wound >= 1 && this.wound <= 4) {
-         region = this.assets.findRegion("Location/Cat/" + variant + "/wound/" + this.wound);
+         region = this.assets.findUnindexedRegion("Location/Cat/" + variant + "/wound/" + this.wound);
          if(region != null) {
-            spriteBatch.a(region, this.z() + (float)this.v() * region.j, this.A() + (float)this.w() * region.k, this.r(), this.s(), region.l, region.m, this.v(), this.w(), this.u());
+            spriteBatch.draw(region, this.getX() + this.getScaleX() * region.offsetX, this.getY() + this.getScaleY() * region.offsetY, this.getOriginX(), this.getOriginY(), region.packedWidth, region.packedHeight, this.getScaleX(), this.getScaleY(), this.getRotation());
          }
       }
 
       if(this.drown >= 1 && this.drown <= 4) {
-         region = this.assets.findRegion("Location/Cat/" + variant + "/drown/" + this.drown);
+         region = this.assets.findUnindexedRegion("Location/Cat/" + variant + "/drown/" + this.drown);
          if(region != null) {
-            spriteBatch.a(region, this.z() + (float)this.v() * region.j, this.A() + (float)this.w() * region.k, this.r(), this.s(), region.l, region.m, this.v(), this.w(), this.u());
+            spriteBatch.draw(region, this.getX() + this.getScaleX() * region.offsetX, this.getY() + this.getScaleY() * region.offsetY, this.getOriginX(), this.getOriginY(), region.packedWidth, region.packedHeight, this.getScaleX(), this.getScaleY(), this.getRotation());
          }
       }
 
       if(this.disease == 1) {
-         region = this.assets.findRegion("Location/Cat/" + variant + "/disease");
+         region = this.assets.findUnindexedRegion("Location/Cat/" + variant + "/disease");
          if(region != null) {
-            spriteBatch.a(region, this.z() + (float)this.v() * region.j, this.A() + (float)this.w() * region.k, this.r(), this.s(), region.l, region.m, this.v(), this.w(), this.u());
+            spriteBatch.draw(region, this.getX() + this.getScaleX() * region.offsetX, this.getY() + this.getScaleY() * region.offsetY, this.getOriginX(), this.getOriginY(), region.packedWidth, region.packedHeight, this.getScaleX(), this.getScaleY(), this.getRotation());
          }
       }
 
       if(this.dirt >= 1 && this.dirt <= 4) {
-         region = this.assets.findRegion("Location/Cat/" + variant + "/dirt/" + this.dirt);
+         region = this.assets.findUnindexedRegion("Location/Cat/" + variant + "/dirt/" + this.dirt);
          if(region != null) {
-            spriteBatch.a(region, this.z() + (float)this.v() * region.j, this.A() + (float)this.w() * region.k, this.r(), this.s(), region.l, region.m, this.v(), this.w(), this.u());
+            spriteBatch.draw(region, this.getX() + this.getScaleX() * region.offsetX, this.getY() + this.getScaleY() * region.offsetY, this.getOriginX(), this.getOriginY(), region.packedWidth, region.packedHeight, this.getScaleX(), this.getScaleY(), this.getRotation());
          }
       }
 
       // Costumes show only for variants 0 and -1; costume 0 hides a texture that is still held.
       if(variant <= 0 && this.costumeTexture != null && this.costume != 0) {
-         spriteBatch.a(this.costumeTexture, this.z(), this.A(), this.r(), this.s(), this.y(), this.o(), this.v(), this.w(), this.u());
+         spriteBatch.draw(this.costumeTexture, this.getX(), this.getY(), this.getOriginX(), this.getOriginY(), this.getWidth(), this.getHeight(), this.getScaleX(), this.getScaleY(), this.getRotation());
       }
 
       if(this.isModeOn()) {
@@ -191,15 +201,15 @@ public class Cat extends SpriteActor {
 
          float arrowLength = (float)Math.round((this.size * 10.0F + 55.0F) / 100.0F * 50.0F);
          float rotation = 180.0F - this.angle;
-         b.c.a.p.q.j.b_2 arrow = GameApp.nearestData.findRegionAt("Location/Cat/arrow", this.weapon);
+         TextureAtlas.AtlasRegion arrow = GameApp.nearestData.findRegionAt("Location/Cat/arrow", this.weapon);
          // Sets the arrow alpha on the batch; the arrow region is chosen by weapon.
-         spriteBatch.a(1.0F, 1.0F, 1.0F, alpha);
-         spriteBatch.a(arrow, this.z() + this.r() + (float)this.y() * (float)this.v() / 2.0F + arrowLength, this.A() + this.s() - 1.5F * arrowLength - (float)(arrow.o - 5) / 2.0F, -arrowLength, 2.5F + (float)(arrow.o - 5) / 2.0F, arrow.n, arrow.o, 1.0F, 1.0F, rotation);
+         spriteBatch.setColor(1.0F, 1.0F, 1.0F, alpha);
+         spriteBatch.draw(arrow, this.getX() + this.getOriginX() + this.getWidth() * this.getScaleX() / 2.0F + arrowLength, this.getY() + this.getOriginY() - 1.5F * arrowLength - (float)(arrow.originalHeight - 5) / 2.0F, -arrowLength, 2.5F + (float)(arrow.originalHeight - 5) / 2.0F, arrow.originalWidth, arrow.originalHeight, 1.0F, 1.0F, rotation);
       }
 
-      b.c.a.p.b_2 color = b.c.a.p.b_2.e;
-      color.d = 1.0F;
-      spriteBatch.a(color);
+      Color color = Color.WHITE;
+      color.a = 1.0F;
+      spriteBatch.setColor(color);
    }
 
    public void applyJson(JSONObject json) throws JSONException {
@@ -208,7 +218,7 @@ public class Cat extends SpriteActor {
          if(this.size != newSize) {
             this.size = newSize;
             // Scale is round(size * 10 + 55) / 100, so size 4.5 gives 1.0 and size 0 gives 0.55.
-            this.c((float)Math.round(this.size * 10.0F + 55.0F) / 100.0F);
+            this.setScale((float)Math.round(this.size * 10.0F + 55.0F) / 100.0F);
          }
       }
 
@@ -240,7 +250,7 @@ public class Cat extends SpriteActor {
       int newId = json.getInt("id");
       if(this.id != newId) {
          this.id = newId;
-         this.a(Integer.toString(newId));
+         this.setName(Integer.toString(newId));
       }
 
       if(json.has("login")) {
@@ -253,26 +263,26 @@ public class Cat extends SpriteActor {
          // A zero cell calls H() and stops here, so no later field is applied. When x is zero, y
          // is never read.
          if(value == 0) {
-            this.H();
+            this.remove();
             return;
          }
 
          if(this.tileX != value) {
             this.tileX = value;
-            this.g(MapScreen.columnToX(value));
+            this.setX(MapScreen.columnToX(value));
          }
       }
 
       if(json.has("y")) {
          value = json.getInt("y");
          if(value == 0) {
-            this.H();
+            this.remove();
             return;
          }
 
          if(this.tileY != value) {
             this.tileY = value;
-            this.h(MapScreen.rowToY(value));
+            this.setY(MapScreen.rowToY(value));
          }
       }
 
@@ -379,41 +389,41 @@ public class Cat extends SpriteActor {
 
    public Cat(JSONObject json) throws JSONException {
       super(MapScreen.catGroup);
-      this.e(100.0F, 154.0F);
-      this.b(0.0F, 154.0F);
+      this.setSize(100.0F, 154.0F);
+      this.setOrigin(0.0F, 154.0F);
       this.applyJson(json);
       // The key "x_y" uses the cell that applyJson set, so this must follow it.
-      this.b(MapScreen.markerGroup.b(this.tileX + "_" + this.tileY) == null);
-      this.a(b.c.a.t.a.i.enabled);
+      this.setVisible(MapScreen.markerGroup.findActor(this.tileX + "_" + this.tileY) == null);
+      this.setTouchable(Touchable.enabled);
       final Cat self = this;
-      this.a(new b.c.a.t.a.k.f_2() {
+      this.addListener(new ClickListener() {
          @Override
-         public boolean a(b.c.a.t.a.f_2 event, float x, float y, int pointer, int button) {
+         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
             // The end point starts at the start point, so a tap without movement measures 0.
             Cat.this.touchStart = System.currentTimeMillis();
             Cat.this.dragStartX = x;
             Cat.this.dragStartY = y;
             Cat.this.dragEndX = x;
             Cat.this.dragEndY = y;
-            return super.a(event, x, y, pointer, button);
+            return super.touchDown(event, x, y, pointer, button);
          }
 
          @Override
-         public void b(b.c.a.t.a.f_2 event, float x, float y, int pointer, b.c.a.t.a.b_2 toActor) {
-            super.b(event, x, y, pointer, toActor);
+         public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
+            super.exit(event, x, y, pointer, toActor);
             // Clearing touchStart cancels a pending long press.
             Cat.this.touchStart = -1L;
          }
 
          @Override
-         public void b(b.c.a.t.a.f_2 event, float x, float y, int pointer) {
+         public void touchDragged(InputEvent event, float x, float y, int pointer) {
             Cat.this.dragEndX = x;
             Cat.this.dragEndY = y;
-            super.b(event, x, y, pointer);
+            super.touchDragged(event, x, y, pointer);
          }
 
          @Override
-         public void b(b.c.a.t.a.f_2 event, float x, float y) {
+         public void clicked(InputEvent event, float x, float y) {
             // A release within 10 units of the start requests online status, selects the cat and
             // closes the panel. touchStart is cleared so the long press in a(delta) cannot fire as
             // well.
@@ -445,7 +455,7 @@ public class Cat extends SpriteActor {
       return this.clan == 0 || this.clan == 5 || this.clan == 9;
    }
 
-   public int getX() {
+   public int getTileX() {
       return this.tileX;
    }
 
@@ -453,8 +463,8 @@ public class Cat extends SpriteActor {
       return this.id;
    }
 
-   public void setCostumeTexture(b.c.a.p.l texture) {
-      this.costumeTexture = new b.c.a.p.q.j.b_2(texture, 0, 0, texture.k(), texture.j());
+   public void setCostumeTexture(Texture texture) {
+      this.costumeTexture = new TextureAtlas.AtlasRegion(texture, 0, 0, texture.getWidth(), texture.getHeight());
    }
 
    public int getClan() {
@@ -510,7 +520,7 @@ public class Cat extends SpriteActor {
       return this.size * 10.0F + 55.0F < 55.0F || this.act == -1;
    }
 
-   public int getY() {
+   public int getTileY() {
       return this.tileY;
    }
 
@@ -518,7 +528,7 @@ public class Cat extends SpriteActor {
       return this.modeOn;
    }
 
-   public void setColorTexture(b.c.a.p.l texture) {
-      this.colorTexture = new b.c.a.p.q.j.b_2(texture, 0, 0, texture.k(), texture.j());
+   public void setColorTexture(Texture texture) {
+      this.colorTexture = new TextureAtlas.AtlasRegion(texture, 0, 0, texture.getWidth(), texture.getHeight());
    }
 }

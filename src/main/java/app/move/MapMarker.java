@@ -80,7 +80,7 @@ public class MapMarker extends SpriteActor {
 	/**
 	 * Uses the whole texture as one region. It is cached per clan only for cat markers.
 	 */
-	public void setSmellTexture(b.c.a.p.l texture) {
+	public void setSmellTexture(Texture texture) {
 		TextureAtlas.AtlasRegion sprite = new TextureAtlas.AtlasRegion(texture, 0, 0, texture.getWidth(), texture.getHeight());
 		setSprite(sprite);
 		if (hasCat) {

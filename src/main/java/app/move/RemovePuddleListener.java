@@ -11,9 +11,9 @@ public final class RemovePuddleListener implements Emitter.Listener {
         try {
             // The puddle is found by its "x_y" cell key; a missing puddle is skipped and errors
             // are reported, not thrown.
-            Puddle puddle = MapScreen.puddleGroup.b(json.getInt("x") + "_" + json.getInt("y"));
+            Puddle puddle = MapScreen.puddleGroup.findActor(json.getInt("x") + "_" + json.getInt("y"));
             if (puddle != null) {
-                puddle.H();
+                puddle.remove();
             }
         } catch (Exception e) {
             GameApp.host.reportError(e);

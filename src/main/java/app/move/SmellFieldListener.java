@@ -9,7 +9,7 @@ import org.json.JSONObject;
 public final class SmellFieldListener implements Emitter.Listener {
     @Override
     public void call(Object... args) {
-        MapScreen.smellGroup.i();
+        MapScreen.smellGroup.clear();
         // Cleared again only when the own cat's D() runs.
         MapScreen.setLocked(true);
 

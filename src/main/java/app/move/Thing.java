@@ -3,6 +3,12 @@ package app.move;
 import app.session.GameSession;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * A thing shows either a static sprite or, once set, an animation that overrides it on each
@@ -10,9 +16,9 @@ import org.json.JSONObject;
  */
 public class Thing {
    public int type;
-   public b.c.a.p.q.j.b_2 sprite;
+   public TextureAtlas.AtlasRegion sprite;
    public int id;
-   public b.c.a.p.q.a_2<b.c.a.p.q.j.b_2> animation;
+   public Animation<TextureAtlas.AtlasRegion> animation;
    public float elapsed;
 
    public void applyJson(JSONObject json) throws JSONException {
@@ -31,22 +37,22 @@ public class Thing {
       return this.id;
    }
 
-   public b.c.a.p.q.j.b_2 getSprite() {
+   public TextureAtlas.AtlasRegion getSprite() {
       return this.sprite;
    }
 
    public void update() {
       if(this.animation != null) {
-         this.elapsed += ((b.c.a.n.a.l)b.c.a.e_2.b_4).b();
+         this.elapsed += ((AndroidGraphics)Gdx.graphics).getDeltaTime();
          // picks the key frame for the elapsed time by the animation's play mode
-         b.c.a.p.q.a_2 anim = this.animation;
+         Animation anim = this.animation;
          float stateTime = this.elapsed;
          // A single frame is always index 0 and leaves the stored state untouched.
-         Object[] frames = anim.a;
+         Object[] frames = anim.keyFrames;
          int frame = 0;
          if(frames.length != 1) {
-            frame = (int)(stateTime / anim.b_4);
-            switch(anim.e.ordinal()) {
+            frame = (int)(stateTime / anim.frameDuration);
+            switch(anim.playMode.ordinal()) {
             case 0:
                frame = Math.min(frames.length - 1, frame);
                break;
@@ -68,25 +74,25 @@ public class Thing {
                }
                break;
             case 5:
-               if((int)(anim.d / anim.b_4) != frame) {
-                  frame = b.c.a.r.d_2.c(frames.length - 1);
+               if((int)(anim.lastStateTime / anim.frameDuration) != frame) {
+                  frame = MathUtils.random(frames.length - 1);
                } else {
-                  frame = anim.c;
+                  frame = anim.lastFrameNumber;
                }
                break;
             }
 
-            anim.c = frame;
-            anim.d = stateTime;
+            anim.lastFrameNumber = frame;
+            anim.lastStateTime = stateTime;
          }
 
-         this.sprite = (b.c.a.p.q.j.b_2)frames[frame];
+         this.sprite = (TextureAtlas.AtlasRegion)frames[frame];
       }
 
    }
 
-   public void setSprite(b.c.a.p.l texture) {
-      this.sprite = new b.c.a.p.q.j.b_2(texture, 0, 0, texture.k(), texture.j());
+   public void setSprite(Texture texture) {
+      this.sprite = new TextureAtlas.AtlasRegion(texture, 0, 0, texture.getWidth(), texture.getHeight());
    }
 
    public Thing(JSONObject json) throws JSONException {
@@ -96,7 +102,7 @@ public class Thing {
    /**
     * Once set, update replaces sprite with the current frame.
     */
-   public void setSprite(b.c.a.p.q.a_2<b.c.a.p.q.j.b_2> animation) {
+   public void setSprite(Animation<TextureAtlas.AtlasRegion> animation) {
       this.animation = animation;
    }
 }

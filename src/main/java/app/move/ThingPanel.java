@@ -7,6 +7,8 @@ import app.game.SpriteActor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class ThingPanel extends SpriteActor {
    public ArrayList<Thing> things = new ArrayList<>();
@@ -44,15 +46,15 @@ public class ThingPanel extends SpriteActor {
 
    public ThingPanel(int column, int row, JSONArray list) throws JSONException {
       super(MapScreen.itemGroup);
-      this.n = 0.0F;
-      this.o = 154.0F;
-      this.c(MapScreen.columnToX(column), MapScreen.rowToY(row));
-      this.f = column + "_" + row;
+      this.originX = 0.0F;
+      this.originY = 154.0F;
+      this.setPosition(MapScreen.columnToX(column), MapScreen.rowToY(row));
+      this.name = column + "_" + row;
       this.loadThings(list);
    }
 
    @Override
-   public void a(b.c.a.p.q.b_2 batch, float parentAlpha) {
+   public void draw(Batch batch, float parentAlpha) {
       // up to four things in a two by two grid
       for(int index = 0; index < this.things.size(); ++index) {
          // Indexes 0 and 1 sit 80 up, and odd indexes sit 35 right. A fifth or later thing repeats
@@ -60,16 +62,16 @@ public class ThingPanel extends SpriteActor {
          Thing thing = (Thing)this.things.get(index);
          thing.update();
          if(thing.getSprite() != null) {
-            ((b.c.a.p.q.i)batch).a(thing.getSprite(), this.j + (float)(index % 2 != 0?35:0), this.k + (float)(index < 2?80:0), this.n, this.o, 70.0F, 70.0F, this.p_2, this.q_2, this.r_2);
+            ((SpriteBatch)batch).draw(thing.getSprite(), this.x + (float)(index % 2 != 0?35:0), this.y + (float)(index < 2?80:0), this.originX, this.originY, 70.0F, 70.0F, this.scaleX, this.scaleY, this.rotation);
          }
       }
 
    }
 
    @Override
-   public void H() {
+   public void remove() {
       // Cleared before the parent call.
       this.things.clear();
-      super.H();
+      super.remove();
    }
 }

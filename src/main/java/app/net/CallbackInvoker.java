@@ -2,10 +2,13 @@ package app.net;
 
 import app.game.GameApp;
 import app.animation.Easing;
-import b.c.a.u.g;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Animation;
 
 public final class CallbackInvoker implements Runnable {
-    public final b.c.a.o.a_2 cacheFile;
+    public final FileHandle cacheFile;
     public final Object target;
     public final String methodName;
 
@@ -16,24 +19,24 @@ public final class CallbackInvoker implements Runnable {
             if (target == null)
                 return;
             // An animated resource is tried first, a plain texture second
-            target.getClass().getMethod(methodName, b.c.a.p.q.a_2.class).invoke(target, Easing.load(b.c.a.p.q.a_2.a_3.LOOP, cacheFile.j()));
+            target.getClass().getMethod(methodName, Animation.class).invoke(target, Easing.load(Animation.PlayMode.LOOP, cacheFile.read()));
         } catch (Exception ex) {
             try {
                 // Any failure of the first attempt leads here, whether the method is missing or
                 // the load failed.
-                b.c.a.p.l tween = new b.c.a.p.l(cacheFile, null, false);
-                tween.a(b.c.a.p.l.a_2.Linear, b.c.a.p.l.a_2.Linear);
-                target.getClass().getMethod(methodName, b.c.a.p.l.class).invoke(target, tween);
+                Texture tween = new Texture(cacheFile, null, false);
+                tween.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                target.getClass().getMethod(methodName, Texture.class).invoke(target, tween);
             } catch (Exception ex2) {
                 // A g failure is dropped silently. All other failures are reported.
-                if (ex2 instanceof g)
+                if (ex2 instanceof GdxRuntimeException)
                     return;
                 GameApp.host.reportError(ex2);
             }
         }
     }
 
-    public CallbackInvoker(Object obj, String mName, b.c.a.o.a_2 file) {
+    public CallbackInvoker(Object obj, String mName, FileHandle file) {
         target = obj;
         methodName = mName;
         cacheFile = file;

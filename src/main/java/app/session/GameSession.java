@@ -12,6 +12,13 @@ import app.screen.fight.FightScreen;
 import java.util.Iterator;
 import io.socket.client.Socket;
 import org.json.JSONObject;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * The session's shared state: socket, fonts, bars, own login and cat, the cat holding the player,
@@ -19,8 +26,8 @@ import org.json.JSONObject;
  */
 public class GameSession {
     public static Socket socket;
-    public static b.c.a.p.q.c_2 font, labelFont, timerFont;
-    public static b.c.a.p.q.c_2[] fonts;
+    public static BitmapFont font, labelFont, timerFont;
+    public static BitmapFont[] fonts;
     public static ProgressItem sleepBar, hungerBar, thirstBar, needBar, healthBar, cleanBar;
     public static String login, statusText;
     /**
@@ -29,7 +36,7 @@ public class GameSession {
     public static String carrierName = "";
     public static boolean carrierMale;
     public static int ownCatId;
-    public static b.c.a.t.a.e_2 rootActor;
+    public static Group rootActor;
     public static SpriteActor playerActor;
 
     public static Cat getOwnCat() {
@@ -66,44 +73,44 @@ public class GameSession {
     /**
      * Hands the file to the target's method on the render thread.
      */
-    public static void notifyDownload(Object target, String method, b.c.a.o.a_2 file) {
-        ((b.c.a.n.a.i) b.c.a.e_2.a).a(new CallbackInvoker(target, method, file));
+    public static void notifyDownload(Object target, String method, FileHandle file) {
+        ((AndroidFragmentApplication) Gdx.app).postRunnable(new CallbackInvoker(target, method, file));
     }
 
     /**
      * Builds the player panel hidden, on top of FightScreen's stage.
      */
     public static void initSession() {
-        rootActor = FightScreen.instance.d;
-        playerActor = new SpriteActor(rootActor, GameApp.nearestData.a("GUI/Chat/background")) {
+        rootActor = FightScreen.instance.root;
+        playerActor = new SpriteActor(rootActor, GameApp.nearestData.findRegion("GUI/Chat/background")) {
             @Override
-            public void a(b.c.a.p.q.b_2 batch, float parentAlpha) {
-                super.a(batch, parentAlpha);
-                b.c.a.n.a.l graphics = (b.c.a.n.a.l) b.c.a.e_2.b_4;
-                labelFont.a(batch, login + "\n" + statusText, FightScreen.unit, graphics.c - 10,
-                        graphics.b_4 - 2 * FightScreen.unit, 8, true);
+            public void draw(Batch batch, float parentAlpha) {
+                super.draw(batch, parentAlpha);
+                AndroidGraphics graphics = (AndroidGraphics) Gdx.graphics;
+                labelFont.draw(batch, login + "\n" + statusText, FightScreen.unit, graphics.height - 10,
+                        graphics.width - 2 * FightScreen.unit, 8, true);
             }
         };
-        playerActor.d(((b.c.a.n.a.l) b.c.a.e_2.b_4).b_4, ((b.c.a.n.a.l) b.c.a.e_2.b_4).c);
-        playerActor.b(false);
+        playerActor.setScale(((AndroidGraphics) Gdx.graphics).width, ((AndroidGraphics) Gdx.graphics).height);
+        playerActor.setVisible(false);
     }
 
     public static void openPlayerInfo() {
-        playerActor.b(true);
+        playerActor.setVisible(true);
     }
 
     public static boolean isPanelOpen() {
         // The null check allows calls before initSession, such as a back press while the game
         // starts.
-        return playerActor != null && playerActor.h_2;
+        return playerActor != null && playerActor.visible;
     }
 
     public static void closePanel() {
-        playerActor.b(false);
+        playerActor.setVisible(false);
     }
 
     /**
-     * While true, GameApp.d() doesn't draw the map.
+     * While true, GameApp.render() doesn't draw the map.
      */
     public static boolean isBusy() {
         return isPanelOpen();

@@ -1,15 +1,15 @@
 package app.session;
 
-import b.c.a.p.q.j;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 import java.util.Comparator;
 
 public class ProgressItem {
-    public j.b_2 sequence;
+    public TextureAtlas.AtlasRegion sequence;
     public boolean reversed;
     public int duration, elapsed;
 
-    public ProgressItem(j.b_2 seq, String name, boolean rev, int dur) {
+    public ProgressItem(TextureAtlas.AtlasRegion seq, String name, boolean rev, int dur) {
         sequence = seq;
         reversed = rev;
         duration = dur;

@@ -83,7 +83,7 @@ public class GameAppTest extends GameTestBase {
         assertTrue(app.fragmentShown && GameApp.connected);
     }
 
-    /** B3: back disposes the game (b() runs through); the game link builds a new one, which connects with the token read again. */
+    /** B3: back disposes the game (dispose() runs through); the game link builds a new one, which connects with the token read again. */
     @Test
     public void leavingDisposesAndReopeningConnectsAgain() {
         openGame();

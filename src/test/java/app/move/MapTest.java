@@ -37,7 +37,7 @@ public class MapTest extends GameTestBase {
     void open() {
         openGame();
         waitFor("the map", () -> MapScreen.catGroup != null && MapScreen.findCat(2) != null
-            && !MapScreen.findCat(2).c.isEmpty() && MapScreen.background.getSprite() != null);
+            && !MapScreen.findCat(2).listeners.isEmpty() && MapScreen.background.getSprite() != null);
         YandexMetrica.errors.clear();
     }
 
@@ -52,13 +52,13 @@ public class MapTest extends GameTestBase {
         assertNull(MapScreen.findCat(2));
         assertEquals(1, MapScreen.catGroup.getChildren().size);
         Puddle puddle = (Puddle) MapScreen.puddleGroup.getChildren().get(0);
-        assertEquals("2_3", puddle.f);
-        assertEquals(MapScreen.rowToY(3), puddle.k, 0.01);
+        assertEquals("2_3", puddle.name);
+        assertEquals(MapScreen.rowToY(3), puddle.y, 0.01);
         ThingPanel cell = MapScreen.itemGroup.findActor("7_1");
-        assertEquals(600, cell.j, 0.01);
+        assertEquals(600, cell.x, 0.01);
         MoveAnimation move = MapScreen.markerGroup.findActor("9_2");
         assertEquals("Ручей", move.moveName);
-        assertEquals(MapScreen.rowToY(2), move.k, 0.01);
+        assertEquals(MapScreen.rowToY(2), move.y, 0.01);
         assertFalse(reported(m -> m.contains("foo")));
         GameApp.setPaused(true);
         emit("field", "{'puddles':{},'items':{},'map':{},'users':{},'bar':2}");
@@ -68,8 +68,8 @@ public class MapTest extends GameTestBase {
     @Test
     public void locationLoadsBackgroundAndReportsMissingFields() throws Exception {
         open();
-        assertEquals(1000, MapScreen.background.l_2, 0);
-        assertEquals(1000, MapScreen.background.m_2, 0);
+        assertEquals(1000, MapScreen.background.width, 0);
+        assertEquals(1000, MapScreen.background.height, 0);
         emit("location", "{'name':'Лес'}");
         waitFor("missing bg reported", () -> reported(m -> m.contains("bg")));
         emit("location", "{'bg':1}");
@@ -83,8 +83,8 @@ public class MapTest extends GameTestBase {
         waitFor("cat 7", () -> MapScreen.findCat(7) != null);
         Cat cat = MapScreen.findCat(7);
         assertEquals("Уголёк", cat.login);
-        assertEquals(100, cat.j, 0.01);
-        assertEquals(MapScreen.rowToY(5), cat.k, 0.01);
+        assertEquals(100, cat.x, 0.01);
+        assertEquals(MapScreen.rowToY(5), cat.y, 0.01);
     }
 
     @Test
@@ -121,7 +121,7 @@ public class MapTest extends GameTestBase {
         emit("thing cage", "{'x':2,'y':5,'items':[{'id':42,'type':2},{'id':41,'type':1}]}");
         waitFor("gif", () -> cell.things.size() == 2 && cell.things.get(0).animation != null);
         assertSame(still, cell.things.get(1));
-        assertEquals(2, cell.things.get(0).animation.a.length);
+        assertEquals(2, cell.things.get(0).animation.keyFrames.length);
         emit("thing cage", "{'x':2,'y':5,'items':[]}");
         waitFor("cell removed", () -> MapScreen.itemGroup.findActor("2_5") == null);
     }
@@ -143,13 +143,13 @@ public class MapTest extends GameTestBase {
         var markers = MapScreen.smellGroup.getChildren();
         waitFor("markers", () -> markers.size == 3);
         for (Object m : markers) waitFor("marker drawn", () -> ((MapMarker) m).getSprite() != null);
-        assertTrue(MapScreen.locked && !MapScreen.catGroup.h_2 && MapScreen.smellGroup.h_2);
+        assertTrue(MapScreen.locked && !MapScreen.catGroup.visible && MapScreen.smellGroup.visible);
         MapMarker first = (MapMarker) markers.get(0);
         assertSame(first.getSprite(), ((MapMarker) markers.get(1)).getSprite());
-        tapMap(first.j + 4, first.k + 4);
+        tapMap(first.x + 4, first.y + 4);
         toast("Это Пушинка.*");
         emit("move", "{'id':1,'x':2,'y':4}");
-        waitFor("unlocked", () -> !MapScreen.locked && MapScreen.catGroup.h_2);
+        waitFor("unlocked", () -> !MapScreen.locked && MapScreen.catGroup.visible);
     }
 
     @Test
@@ -223,10 +223,10 @@ public class MapTest extends GameTestBase {
         open();
         float[] p = toScreen(MapScreen.camera, 350, MapScreen.rowToY(4) + 77);
         touches(MotionEvent.ACTION_DOWN, p);
-        waitFor("actions of cat 2", () -> ActionPanel.scrollPane.h_2 && ActionPanel.groupId == 2);
+        waitFor("actions of cat 2", () -> ActionPanel.scrollPane.visible && ActionPanel.groupId == 2);
         touches(MotionEvent.ACTION_UP, p);
         tapMap(150, 60);
         received("move");
-        assertFalse(ActionPanel.scrollPane.h_2);
+        assertFalse(ActionPanel.scrollPane.visible);
     }
 }

@@ -17,21 +17,24 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidFiles;
+import com.badlogic.gdx.graphics.Texture;
 
 public class ResourceCacheTest extends GameTestBase {
     /** Records the width of each texture handed to it. */
     public static class Target {
         public final List<Integer> widths = new CopyOnWriteArrayList<>();
 
-        public void set(b.c.a.p.l texture) {
-            widths.add(texture.k());
+        public void set(Texture texture) {
+            widths.add(texture.getWidth());
         }
     }
 
     final AtomicInteger hits = new AtomicInteger();
 
     static File cache(String key) {
-        return ((b.c.a.n.a.g) b.c.a.e_2.d).c(key).b();
+        return ((AndroidFiles) Gdx.files).local(key).file();
     }
 
     static byte[] served(String key) throws IOException {

@@ -58,7 +58,7 @@ public class GameSessionTest extends GameTestBase {
     @Test
     public void heldPlayerCannotActUntilPut() {
         open();
-        waitFor("the map's background", () -> MapScreen.background.l_2 > 0);
+        waitFor("the map's background", () -> MapScreen.background.width > 0);
         float[] spot = toScreen(MapScreen.camera, 50, 60);
         server.emit("pick", Map.of("login", "Пушинка", "pol", 1));
         waitFor("pick", () -> GameSession.carrierName.equals("Пушинка"));
@@ -68,7 +68,7 @@ public class GameSessionTest extends GameTestBase {
         waitFor("pol 0", () -> !GameSession.carrierMale);
         tap(hud(ActionButton.class));
         assertEquals(String.format(HELD, "а"), ShadowToast.getTextOfLatestToast());
-        assertFalse(ActionPanel.scrollPane.h_2);
+        assertFalse(ActionPanel.scrollPane.visible);
 
         server.emit("put");
         waitFor("put", () -> GameSession.carrierName.isEmpty());
@@ -108,9 +108,9 @@ public class GameSessionTest extends GameTestBase {
         if (!ChatWindow.isChatOpen()) tap(hud(ChatToggleButton.class));
         tap(ChatWindow.inputField);
         type(text);
-        assertEquals(text, ChatWindow.inputField.w);
+        assertEquals(text, ChatWindow.inputField.text);
         while (System.currentTimeMillis() - ChatWindow.lastSendTime <= 1500) Thread.sleep(100);
         tap(ChatWindow.sendButton);
-        assertEquals("", ChatWindow.inputField.w);
+        assertEquals("", ChatWindow.inputField.text);
     }
 }

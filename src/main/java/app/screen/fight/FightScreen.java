@@ -1,15 +1,15 @@
 package app.screen.fight;
 
-import b.c.a.e_2;
-import b.c.a.n.a.g;
-import b.c.a.p.l;
-import b.c.a.p.q.b_2;
-import b.c.a.p.q.c_2;
-import b.c.a.p.q.i;
-import b.c.a.p.q.j;
-import b.c.a.p.q.m;
-import b.c.a.p.r.p;
-import b.c.a.t.a.h;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidFiles;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import app.game.GameApp;
 import app.ui.render.ArcRenderer;
 import app.session.ProgressItem;
@@ -27,16 +27,24 @@ import app.session.GameSession;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
  * Fight-mode overlay with six progress rings and icons, a joystick, a rotate slider and action
  * buttons. It is held as one static instance.
  */
-public class FightScreen extends h {
-    public b_2 batch;
+public class FightScreen extends Stage {
+    public Batch batch;
 
     public ArcRenderer arcRenderer;
-    public c_2 hud;
+    public BitmapFont hud;
 
     public static float unit;
     public float ringRadius;
@@ -60,28 +68,28 @@ public class FightScreen extends h {
     public BaseButton talk;
     public BaseButton block;
 
-    public FightScreen(b.c.a.u.b0.c_2 viewport, b_2 spriteBatch) {
+    public FightScreen(Viewport viewport, Batch spriteBatch) {
         super(viewport, spriteBatch);
         batch = spriteBatch;
 
         arcRenderer = new ArcRenderer();
-        arcRenderer.a(((i) spriteBatch).g);
+        arcRenderer.setProjectionMatrix(((SpriteBatch) spriteBatch).projectionMatrix);
 
-        c_2.a_2 sD = new c_2.a_2(((g) e_2.d).a("com/badlogic/gdx/utils/arial-15.fnt"), false);
-        m[] fc = new m[1];
-        fc[0] = new m(new l(((g) e_2.d).a("com/badlogic/gdx/utils/arial-15.png"), null, false));
-        hud = new c_2(sD, new b.c.a.u.a_2<m>(fc), true);
-        hud.f = true;
+        BitmapFont.BitmapFontData sD = new BitmapFont.BitmapFontData(((AndroidFiles) Gdx.files).classpath("com/badlogic/gdx/utils/arial-15.fnt"), false);
+        TextureRegion[] fc = new TextureRegion[1];
+        fc[0] = new TextureRegion(new Texture(((AndroidFiles) Gdx.files).classpath("com/badlogic/gdx/utils/arial-15.png"), null, false));
+        hud = new BitmapFont(sD, new Array<TextureRegion>(fc), true);
+        hud.ownsTexture = true;
 
         // unit is the value printed as SH in the debug line divided by 7.5. For example, 1080
         // gives 144.
-        unit = ((b.c.a.n.a.l) e_2.b_4).c / 7.5f;
+        unit = ((AndroidGraphics) Gdx.graphics).height / 7.5f;
 
         // With unit 144: gap 21.6, radius 61.2, width 15.3, iconSpace (122.4 - 21.6) * 0.6 =
         // 60.48, iconSize 4.032.
         float ringGap = unit * 0.15f;
         ringRadius = (unit - ringGap) / 2.0f;
-        ringCenterX = ((b.c.a.n.a.l) e_2.b_4).b_4 - ringRadius - ringGap;
+        ringCenterX = ((AndroidGraphics) Gdx.graphics).width - ringRadius - ringGap;
         ringWidth = ringRadius * 0.25f;
 
         float iconSpace = (ringRadius * 2 - ringGap) * 0.6f;
@@ -96,14 +104,14 @@ public class FightScreen extends h {
         // at 68.85 + 21.6 = 90.45.
         float slotHeight = unit + spacing;
         float firstY = ringRadius + ringGap;
-        // Six slots match the six skills added below and the fixed loops of 6 in k(), which need
+        // Six slots match the six skills added below and the fixed loops of 6 in draw(), which need
         // at least six entries in skills.
         for(int i=0; i<6; i++) {
             slotYs[i] = firstY + slotHeight * i;
             iconYs[i] = slotYs[i] - iconSpace / 2;
         }
 
-        // This order holds only until the first frame, because k() re-sorts the list each frame.
+        // This order holds only until the first frame, because draw() re-sorts the list each frame.
         // Slot i then shows the i-th item by progress.
         skills.add(GameSession.sleepBar);
         skills.add(GameSession.hungerBar);
@@ -112,32 +120,32 @@ public class FightScreen extends h {
         skills.add(GameSession.healthBar);
         skills.add(GameSession.cleanBar);
 
-        b.c.a.t.a.b_2 pib = new PlayerInfoButton();
-        d.b(pib);
-        b.c.a.t.a.b_2 ib = new ActionButton();
-        d.b(ib);
-        b.c.a.t.a.b_2 challengeButton = new ChatToggleButton();
-        d.b(challengeButton);
-        b.c.a.t.a.b_2 mchatBtn = new MessageLinkButton();
-        d.b(mchatBtn);
-        b.c.a.t.a.b_2 chatBtn = new ChatLinkButton();
-        d.b(chatBtn);
+        Actor pib = new PlayerInfoButton();
+        root.addActor(pib);
+        Actor ib = new ActionButton();
+        root.addActor(ib);
+        Actor challengeButton = new ChatToggleButton();
+        root.addActor(challengeButton);
+        Actor mchatBtn = new MessageLinkButton();
+        root.addActor(mchatBtn);
+        Actor chatBtn = new ChatLinkButton();
+        root.addActor(chatBtn);
 
         float diameter = 2.5f * unit;
         float r = unit / 2;
         float knobSize = unit / 1.5f;
 
-        steer = new Joystick(GameApp.linearData.findRegion("GUI/FightMode/Joystick"), GameApp.linearData.findRegion("GUI/FightMode/JoystickButton"));
-        steer.b(r, r, diameter, diameter);
+        steer = new Joystick(GameApp.linearData.findUnindexedRegion("GUI/FightMode/Joystick"), GameApp.linearData.findUnindexedRegion("GUI/FightMode/JoystickButton"));
+        steer.setBounds(r, r, diameter, diameter);
         steer.deadzoneRadius = 2*r;
-        // Construction fails here unless knobSize is smaller than steer.l_2 as it stands after
-        // steer.b(...).
-        if(knobSize >= steer.l_2) {
+        // Construction fails here unless knobSize is smaller than steer.width as it stands after
+        // steer.setBounds(...).
+        if(knobSize >= steer.width) {
             throw new IllegalArgumentException("Button width must be less than background width.");
         }
         steer.buttonWidth = knobSize;
         steer.buttonRadius = knobSize / 2;
-        steer.h_2 = false;
+        steer.visible = false;
         steer.listener = new Joystick.Listener() {
             public long lastMoveTime = 0;
 
@@ -186,8 +194,8 @@ public class FightScreen extends h {
             }
 
             @Override
-            public void onDrag(b.c.a.t.a.f_2 event, float knobPercentX, float knobPercentY, float angleDeg) {
-                b.c.a.r.j l = null;
+            public void onDrag(InputEvent event, float knobPercentX, float knobPercentY, float angleDeg) {
+                Vector2 l = null;
                 float rot = 0;
                 // Every sector rotates by 270 minus its step of 45. Upper Right's 315 equals 270 -
                 // 315 + 360.
@@ -231,27 +239,27 @@ public class FightScreen extends h {
                     l = steer.direction;
                     rot = 270-0;
                 }
-                l.a(rot);
+                l.setAngleDeg(rot);
             }
         };
-        d.b(steer);
+        root.addActor(steer);
 
         float h = 0.7f * diameter;
 
-        rotateSlider = new JoystickSlider(GameApp.linearData.findRegion("GUI/FightMode/JoystickSlider"), GameApp.linearData.findRegion("GUI/FightMode/JoystickButton"));
-        rotateSlider.b(((b.c.a.n.a.l) e_2.b_4).b_4 - unit - r - h, pib.m_2 + r / 2, h, knobSize);
+        rotateSlider = new JoystickSlider(GameApp.linearData.findUnindexedRegion("GUI/FightMode/JoystickSlider"), GameApp.linearData.findUnindexedRegion("GUI/FightMode/JoystickButton"));
+        rotateSlider.setBounds(((AndroidGraphics) Gdx.graphics).width - unit - r - h, pib.height + r / 2, h, knobSize);
         rotateSlider.deadzoneRadius = steer.deadzoneRadius;
-        if(knobSize > rotateSlider.l_2 || knobSize > rotateSlider.m_2) {
+        if(knobSize > rotateSlider.width || knobSize > rotateSlider.height) {
             throw new IllegalArgumentException("Button width must be less or equal than background width and height.");
         }
         rotateSlider.buttonWidth = knobSize;
         rotateSlider.buttonRadius = steer.buttonRadius;
-        rotateSlider.h_2 = false;
+        rotateSlider.visible = false;
         rotateSlider.listener = new JoystickSlider.Listener() {
             public int lastRotateDir = 0;
 
             @Override
-            public void onChange(b.c.a.t.a.f_2 event, float percent) {
+            public void onChange(InputEvent event, float percent) {
                 // lastRotateDir makes sends fire once per change of direction, not once per
                 // callback. A value of exactly ±0.4 matches no branch and keeps the current state.
                 if(percent > 0.4 && lastRotateDir != 1) {
@@ -269,14 +277,14 @@ public class FightScreen extends h {
             }
 
             @Override
-            public void onTouchUp(b.c.a.t.a.f_2 event, float x, float y, int pointer, int button) {
+            public void onTouchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // A stop is sent on release only if a direction is active.
                 if(lastRotateDir != 0) {
                     GameSession.send("fight stopRotate");
                 }
             }
         };
-        d.b(rotateSlider);
+        root.addActor(rotateSlider);
 
         attackUp = new BaseButton() {
             @Override
@@ -284,10 +292,10 @@ public class FightScreen extends h {
                 GameSession.send("fight attack", false);
             }
         };
-        attackUp.c(rotateSlider.j + rotateSlider.l_2/2 - pib.l_2/2, rotateSlider.k + rotateSlider.m_2 + r/2);
-        attackUp.icon = GameApp.linearData.findRegion("GUI/FightMode/I");
-        attackUp.h_2 = false;
-        d.b(attackUp);
+        attackUp.setPosition(rotateSlider.x + rotateSlider.width/2 - pib.width/2, rotateSlider.y + rotateSlider.height + r/2);
+        attackUp.icon = GameApp.linearData.findUnindexedRegion("GUI/FightMode/I");
+        attackUp.visible = false;
+        root.addActor(attackUp);
 
         attackDown = new BaseButton() {
             @Override
@@ -295,10 +303,10 @@ public class FightScreen extends h {
                 GameSession.send("fight attack", true);
             }
         };
-        attackDown.c(rotateSlider.j + rotateSlider.l_2/2 - attackUp.l_2/2, 0);
-        attackDown.icon = GameApp.linearData.findRegion("GUI/FightMode/O");
-        attackDown.h_2 = false;
-        d.b(attackDown);
+        attackDown.setPosition(rotateSlider.x + rotateSlider.width/2 - attackUp.width/2, 0);
+        attackDown.icon = GameApp.linearData.findUnindexedRegion("GUI/FightMode/O");
+        attackDown.visible = false;
+        root.addActor(attackDown);
 
         talk = new BaseButton() {
             @Override
@@ -306,10 +314,10 @@ public class FightScreen extends h {
                 GameApp.host.showMessage("Ждите в след версиях.", false);
             }
         };
-        talk.c(0, mchatBtn.k - mchatBtn.m_2 - r);
-        talk.icon = GameApp.linearData.findRegion("GUI/FightMode/T");
-        talk.h_2 = false;
-        d.b(talk);
+        talk.setPosition(0, mchatBtn.y - mchatBtn.height - r);
+        talk.icon = GameApp.linearData.findUnindexedRegion("GUI/FightMode/T");
+        talk.visible = false;
+        root.addActor(talk);
 
         block = new BaseButton() {
             @Override
@@ -323,73 +331,71 @@ public class FightScreen extends h {
                 GameSession.send("fight block", false);
             }
         };
-        block.c(0, 0);
-        block.icon = GameApp.linearData.findRegion("GUI/FightMode/K");
-        block.h_2 = false;
-        d.b(block);
+        block.setPosition(0, 0);
+        block.icon = GameApp.linearData.findUnindexedRegion("GUI/FightMode/K");
+        block.visible = false;
+        root.addActor(block);
 
-        ib.a(0);
-        challengeButton.a(0);
-        chatBtn.a(0);
-        attackUp.a(0);
-        attackDown.a(0);
-        talk.a(0);
-        block.a(0);
-        steer.a(0);
-        rotateSlider.a(0);
-        pib.a(11);
-        mchatBtn.a(9);
+        ib.setZIndex(0);
+        challengeButton.setZIndex(0);
+        chatBtn.setZIndex(0);
+        attackUp.setZIndex(0);
+        attackDown.setZIndex(0);
+        talk.setZIndex(0);
+        block.setZIndex(0);
+        steer.setZIndex(0);
+        rotateSlider.setZIndex(0);
+        pib.setZIndex(11);
+        mchatBtn.setZIndex(9);
     }
 
     @Override
-    public void a(float delta) {
+    public void act(float delta) {
         Cat player = GameSession.getOwnCat();
         if(player != null) {
-            // steer.h_2 records which mode the six controls were last switched to. Each branch
+            // steer.visible records which mode the six controls were last switched to. Each branch
             // runs once per change, not every frame.
-            if(player.isModeOn() && !steer.h_2) {
-                steer.h_2 = true;
-                rotateSlider.h_2 = true;
-                attackUp.h_2 = true;
-                attackDown.h_2 = true;
-                talk.h_2 = true;
-                block.h_2 = true;
+            if(player.isModeOn() && !steer.visible) {
+                steer.visible = true;
+                rotateSlider.visible = true;
+                attackUp.visible = true;
+                attackDown.visible = true;
+                talk.visible = true;
+                block.visible = true;
                 // The camera's zoom gets the ratio of the values printed as SW and SH, and
                 // MapScreen.zoom is copied from it before clamping.
-                MapScreen.instance.getCamera().zoom = ((float)((b.c.a.n.a.l) e_2.b_4).b_4 / ((b.c.a.n.a.l) e_2.b_4).c);
+                MapScreen.instance.getCamera().zoom = ((float)((AndroidGraphics) Gdx.graphics).width / ((AndroidGraphics) Gdx.graphics).height);
                 MapScreen.zoom = MapScreen.instance.getCamera().zoom;
                 MapScreen.clampCamera();
             }
-            else if(!player.isModeOn() && steer.h_2) {
-                steer.h_2 = false;
-                rotateSlider.h_2 = false;
-                attackUp.h_2 = false;
-                attackDown.h_2 = false;
-                talk.h_2 = false;
-                block.h_2 = false;
+            else if(!player.isModeOn() && steer.visible) {
+                steer.visible = false;
+                rotateSlider.visible = false;
+                attackUp.visible = false;
+                attackDown.visible = false;
+                talk.visible = false;
+                block.visible = false;
                 MapScreen.clampZoom();
                 MapScreen.clampCamera();
             }
         }
 
-        super.a(delta);
+        super.act(delta);
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void draw() {
+        super.draw();
 
         // Sorting once before both loops keeps the ring and icon at index i on the same item.
         Collections.sort(skills, ProgressItem.BY_PROGRESS);
 
-        j.b_2 r;
+        TextureAtlas.AtlasRegion r;
 
-        // GL_BLEND
-        ((b.c.a.n.a.j) e_2.f).f(3042);
-        // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-        ((b.c.a.n.a.j) e_2.f).e(770, 771);
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 
-        arcRenderer.a(p.a_2.Filled);
+        arcRenderer.begin(ShapeRenderer.ShapeType.Filled);
         ProgressItem item;
         float progress;
         for(int i=0; i<6; i++) {
@@ -399,12 +405,12 @@ public class FightScreen extends h {
             // so their place stays empty.
             if (progress != 1) {
                 // E and s are shared colour objects. drawRing changes their d and resets it to 1.
-                arcRenderer.drawRing(ringCenterX, slotYs[i], ringRadius, ringWidth, progress, b.c.a.p.b_2.E, b.c.a.p.b_2.s, item.fadeFactor());
+                arcRenderer.drawRing(ringCenterX, slotYs[i], ringRadius, ringWidth, progress, Color.RED, Color.GREEN, item.fadeFactor());
             }
         }
-        arcRenderer.j();
+        arcRenderer.end();
 
-        ((i) batch).b();
+        ((SpriteBatch) batch).begin();
 
         for(int i=0; i<6; i++) {
             item = skills.get(i);
@@ -413,47 +419,47 @@ public class FightScreen extends h {
 
             r =  item.sequence;
 
-            ((i) batch).a(1,1,1, item.fadeFactor());
+            ((SpriteBatch) batch).setColor(1,1,1, item.fadeFactor());
 
-            ((i) batch).a(r, iconX+r.j*iconSize, iconYs[i]+r.k*iconSize, 0, 0, r.l, r.m, iconSize, iconSize, 0);
+            ((SpriteBatch) batch).draw(r, iconX+r.offsetX*iconSize, iconYs[i]+r.offsetY*iconSize, 0, 0, r.packedWidth, r.packedHeight, iconSize, iconSize, 0);
         }
 
-        ((i) batch).a(b.c.a.p.b_2.e);
+        ((SpriteBatch) batch).setColor(Color.WHITE);
 
         // The debug line appears only while paused. Memory is in KB, truncated by integer
         // division.
         if(GameApp.paused) {
-            String s = "FPS: "+((b.c.a.n.a.l) e_2.b_4).n
-                + " SW: "+((b.c.a.n.a.l) e_2.b_4).b_4
-                + " SH: "+((b.c.a.n.a.l) e_2.b_4).c
+            String s = "FPS: "+((AndroidGraphics) Gdx.graphics).fps
+                + " SW: "+((AndroidGraphics) Gdx.graphics).width
+                + " SH: "+((AndroidGraphics) Gdx.graphics).height
                 + " RAM: F "+(Runtime.getRuntime().freeMemory() / 1024)+"KB, T "+(Runtime.getRuntime().totalMemory() / 1024)+"KB"
                 + " V "+GameApp.host.getCount()
                 + " DBG "+debugOffset;
-            hud.c.a();
-            hud.c.a(s, 10, 10);
-            hud.c.a(batch);
+            hud.cache.clear();
+            hud.cache.setText(s, 10, 10);
+            hud.cache.draw(batch);
         }
 
-        ((i) batch).c();
+        ((SpriteBatch) batch).end();
     }
 
     public static FightScreen instance;
 
     /**
-     * Only the first call builds the screen, and later calls ignore their arguments until a()
+     * Only the first call builds the screen, and later calls ignore their arguments until dispose()
      * clears instance.
      */
-    public static synchronized void create(b.c.a.u.b0.c_2 viewport, b_2 batch) {
+    public static synchronized void create(Viewport viewport, Batch batch) {
         if(instance == null) {
             instance = new FightScreen(viewport, batch);
         }
     }
 
     @Override
-    public void a() {
-        super.a();
-        hud.a();
-        arcRenderer.a();
+    public void dispose() {
+        super.dispose();
+        hud.dispose();
+        arcRenderer.dispose();
         // Clearing instance after disposal lets create() build a new screen.
         instance = null;
     }

@@ -3,11 +3,13 @@ package app.ui.action;
 import app.game.GameApp;
 import app.game.SpriteActor;
 import app.ui.actions.ActionPanel;
-import b.c.a.p.q.i;
-import b.c.a.t.a.b_2;
-import b.c.a.t.a.k.f_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.text.StringHelper;
 import app.session.GameSession;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Square sprite button. lastTouchTime set means a press is pending; whichever comes first wins:
@@ -19,16 +21,16 @@ public class ActionItem extends SpriteActor {
 
   public ActionItem(float size, final String id, String text) {
     this.size = size;
-    f = text;
-    a(new f_2() {
+    name = text;
+    addListener(new ClickListener() {
       @Override
-      public boolean a(b.c.a.t.a.f_2 event, float x, float y, int pointer, int button) {
+      public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         lastTouchTime = System.currentTimeMillis();
-        return super.a(event, x, y, pointer, button);
+        return super.touchDown(event, x, y, pointer, button);
       }
 
       @Override
-      public void b(b.c.a.t.a.f_2 event, float x, float y) {
+      public void clicked(InputEvent event, float x, float y) {
         // The long press resets lastTouchTime to -1, so a press that already showed the text never
         // also sends the action.
         if (lastTouchTime != -1) {
@@ -52,8 +54,8 @@ public class ActionItem extends SpriteActor {
       }
 
       @Override
-      public void b(b.c.a.t.a.f_2 event, float x, float y, int pointer, b_2 toActor) {
-        super.b(event, x, y, pointer, toActor);
+      public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
+        super.exit(event, x, y, pointer, toActor);
         // This callback also clears the pending press, so neither the message nor the action
         // follows it.
         lastTouchTime = -1;
@@ -62,26 +64,26 @@ public class ActionItem extends SpriteActor {
   }
 
   @Override
-  public void a(float delta) {
+  public void act(float delta) {
     // a long press shows the button's text
     if (lastTouchTime != -1
         && System.currentTimeMillis() - lastTouchTime > 600L) {
-      GameApp.host.showMessage(f, false);
+      GameApp.host.showMessage(name, false);
       lastTouchTime = -1;
     }
-    super.a(delta);
+    super.act(delta);
   }
 
   @Override
-  public void a(b.c.a.p.q.b_2 batch, float parentAlpha) {
+  public void draw(Batch batch, float parentAlpha) {
     // Drawn as a size-by-size square, whatever the sprite's proportions. Nothing is drawn without
     // a sprite.
     if (getSprite() != null)
-      ((i) batch)
-          .a(
+      ((SpriteBatch) batch)
+          .draw(
               getSprite(),
-              this.j,
-              this.k,
+              this.x,
+              this.y,
               this.size,
               this.size
           );

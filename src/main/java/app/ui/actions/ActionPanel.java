@@ -7,9 +7,9 @@ import app.move.MapScreen;
 import app.screen.fight.FightScreen;
 import app.session.GameSession;
 import app.ui.action.ActionItem;
-import b.c.a.t.a.j.e_2;
-import b.c.a.t.a.j.n;
-import b.c.a.t.a.j.t;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import io.socket.emitter.Emitter.Listener;
 import org.json.JSONArray;
@@ -18,6 +18,10 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import io.socket.emitter.Emitter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.Color;
 
 /**
  * Static state for the action list. init must run before showActions or hideActions, because both
@@ -28,10 +32,10 @@ public class ActionPanel {
      * Wrappers keyed by action id. addAction never replaces an entry, so the first name and sprite
      * stay.
      */
-    public static HashMap<String, e_2<ActionItem>> buttons = new HashMap<>();
+    public static HashMap<String, Container<ActionItem>> buttons = new HashMap<>();
 
-    public static n scrollPane;
-    public static t actionTable;
+    public static ScrollPane scrollPane;
+    public static Table actionTable;
     public static SpriteActor actionWindow;
 
     /**
@@ -57,7 +61,7 @@ public class ActionPanel {
         GameSession.socket.on("action list", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
-                ((b.c.a.n.a.i) b.c.a.e_2.a).a(new Runnable() {
+                ((AndroidFragmentApplication) Gdx.app).postRunnable(new Runnable() {
                     @Override
                     public void run() {
                         JSONArray data = (JSONArray) args[0];
@@ -102,7 +106,7 @@ public class ActionPanel {
             @Override
             public void call(Object... args) {
                 // The cooldown and the list change on the render thread, which reads them.
-                ((b.c.a.n.a.i) b.c.a.e_2.a).a(new Runnable() {
+                ((AndroidFragmentApplication) Gdx.app).postRunnable(new Runnable() {
                     @Override
                     public void run() {
                         JSONObject data = (JSONObject) args[0];
@@ -128,10 +132,10 @@ public class ActionPanel {
     public static void hideActions() {
         // Does nothing when already hidden. Otherwise it also resets groupId, so the next open
         // shows the main list.
-        if (!ActionPanel.scrollPane.h_2) return;
+        if (!ActionPanel.scrollPane.visible) return;
         ActionPanel.groupId = 0;
-        ActionPanel.scrollPane.h_2 = false;
-        ActionPanel.actionWindow.b(false);
+        ActionPanel.scrollPane.visible = false;
+        ActionPanel.actionWindow.setVisible(false);
     }
 
     public static synchronized void init() {
@@ -140,16 +144,16 @@ public class ActionPanel {
         // Must be set before addAction, which sizes each wrapper from it.
         buttonSize = FightScreen.unit;
 
-        ActionPanel.actionTable = new t();
-        ActionPanel.scrollPane = new n(ActionPanel.actionTable);
-        ActionPanel.scrollPane.f(FightScreen.unit);
-        ActionPanel.scrollPane.h_2 = false;
-        ActionPanel.actionWindow = new SpriteActor(FightScreen.instance.d, GameApp.nearestData.a("GUI/Actions/background"));
-        ActionPanel.actionWindow.a(new b.c.a.p.b_2(1, 1, 1, 0.4F));
-        ActionPanel.actionWindow.b(false);
-        FightScreen.instance.d.b(ActionPanel.scrollPane);
-        FightScreen.instance.d.b(ActionPanel.actionWindow);
-        ActionPanel.actionWindow.G();
+        ActionPanel.actionTable = new Table();
+        ActionPanel.scrollPane = new ScrollPane(ActionPanel.actionTable);
+        ActionPanel.scrollPane.setWidth(FightScreen.unit);
+        ActionPanel.scrollPane.visible = false;
+        ActionPanel.actionWindow = new SpriteActor(FightScreen.instance.root, GameApp.nearestData.findRegion("GUI/Actions/background"));
+        ActionPanel.actionWindow.setColor(new Color(1, 1, 1, 0.4F));
+        ActionPanel.actionWindow.setVisible(false);
+        FightScreen.instance.root.addActor(ActionPanel.scrollPane);
+        FightScreen.instance.root.addActor(ActionPanel.actionWindow);
+        ActionPanel.actionWindow.toBack();
 
         // "talk" is not in the server lists; showActions adds it only for clan 77 cats.
         addAction("talk", "Поболтать");
@@ -166,47 +170,47 @@ public class ActionPanel {
         if (cooldownEnd > System.currentTimeMillis()) return;
 
         // The table is emptied and refilled on every open.
-        actionTable.I();
+        actionTable.clearChildren();
 
         if (groupId == 0) {
             for (String id : mainIds)
-                actionTable.b(buttons.get(id));
+                actionTable.addActor(buttons.get(id));
         } else {
             Cat cat = MapScreen.findCat(groupId);
 
             for (String id : groupIds) {
                 // Action "29" is offered only when cat.isLastBirth() holds.
                 if (id.equals("29") && !cat.isLastBirth()) continue;
-                actionTable.b(buttons.get(id));
+                actionTable.addActor(buttons.get(id));
             }
             if (cat.getClan() == 77)
-                actionTable.b(buttons.get("talk"));
+                actionTable.addActor(buttons.get("talk"));
         }
 
         // The main view adds extras whose ids start with "hunt"; a group view adds only
         // "exchange".
         for (String id : extraIds) {
             if (groupId == 0 ? id.startsWith("hunt") : id.equals("exchange"))
-                actionTable.b(buttons.get(id));
+                actionTable.addActor(buttons.get(id));
         }
 
-        // The height is buttonSize times actionTable.t.b_4, capped at the top value minus one
+        // The height is buttonSize times actionTable.children.size, capped at the top value minus one
         // button and 2. For example, a 64 size and 5 entries give 320 unless less space is left.
-        ActionPanel.scrollPane.b(Math.min(((b.c.a.n.a.l) b.c.a.e_2.b_4).c - ActionPanel.buttonSize - 2,
-                ActionPanel.buttonSize * ActionPanel.actionTable.t.b_4));
-        ActionPanel.scrollPane.g(ActionPanel.buttonSize);
+        ActionPanel.scrollPane.setHeight(Math.min(((AndroidGraphics) Gdx.graphics).height - ActionPanel.buttonSize - 2,
+                ActionPanel.buttonSize * ActionPanel.actionTable.children.size));
+        ActionPanel.scrollPane.setX(ActionPanel.buttonSize);
         // The list top sits one button plus 2 below the top value. With top 720, size 64 and
         // height 320, y = 334.
-        ActionPanel.scrollPane.h(((b.c.a.n.a.l) b.c.a.e_2.b_4).c - ActionPanel.buttonSize - ActionPanel.scrollPane.m_2 - 2);
-        ActionPanel.scrollPane.h_2 = true;
+        ActionPanel.scrollPane.setY(((AndroidGraphics) Gdx.graphics).height - ActionPanel.buttonSize - ActionPanel.scrollPane.height - 2);
+        ActionPanel.scrollPane.visible = true;
 
         // the background stretches from the list's bottom to the top of the screen
-        actionWindow.d(ActionPanel.scrollPane.l_2 / ActionPanel.actionWindow.getSprite().n,
-                (((b.c.a.n.a.l) b.c.a.e_2.b_4).c - ActionPanel.scrollPane.k) / ActionPanel.actionWindow.getSprite().o);
+        actionWindow.setScale(ActionPanel.scrollPane.width / ActionPanel.actionWindow.getSprite().originalWidth,
+                (((AndroidGraphics) Gdx.graphics).height - ActionPanel.scrollPane.y) / ActionPanel.actionWindow.getSprite().originalHeight);
 
-        actionWindow.g(ActionPanel.buttonSize);
-        actionWindow.h(ActionPanel.scrollPane.k);
-        actionWindow.b(true);
+        actionWindow.setX(ActionPanel.buttonSize);
+        actionWindow.setY(ActionPanel.scrollPane.y);
+        actionWindow.setVisible(true);
     }
 
     public static void addAction(String id, String name) {
@@ -214,9 +218,9 @@ public class ActionPanel {
         if (!buttons.containsKey(id)) {
             ActionItem btn = new ActionItem(buttonSize, id, name);
             GameSession.loadTexture(btn, "setSprite", "actions/" + id + ".png");
-            e_2<ActionItem> wrapper = new e_2<>(btn);
-            wrapper.j(ActionPanel.buttonSize);
-            wrapper.i(ActionPanel.buttonSize);
+            Container<ActionItem> wrapper = new Container<>(btn);
+            wrapper.width(ActionPanel.buttonSize);
+            wrapper.height(ActionPanel.buttonSize);
             buttons.put(id, wrapper);
         }
     }

@@ -5,6 +5,13 @@ import app.move.MapScreen;
 import app.screen.fight.FightScreen;
 import app.session.GameSession;
 import app.ui.actions.ActionPanel;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public class ActionButton extends BaseButton {
     /**
@@ -14,18 +21,18 @@ public class ActionButton extends BaseButton {
     public long pressStart = -1;
 
     public ActionButton() {
-        icon = GameApp.linearData.a("GUI/Actions/icon");
-        c(FightScreen.unit, ((b.c.a.n.a.l) b.c.a.e_2.b_4).c - FightScreen.unit);
-        this.a(new b.c.a.t.a.k.f_2() {
+        icon = GameApp.linearData.findRegion("GUI/Actions/icon");
+        setPosition(FightScreen.unit, ((AndroidGraphics) Gdx.graphics).height - FightScreen.unit);
+        this.addListener(new ClickListener() {
             @Override
-            public boolean a(b.c.a.t.a.f_2 event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Records the press time so a(float) can detect a hold longer than 600 ms.
                 pressStart = System.currentTimeMillis();
-                return super.a(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
 
             @Override
-            public void b(b.c.a.t.a.f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 // Skipped when a long press already fired, so one hold never both cancels the
                 // action and toggles the list.
                 if (pressStart != -1) {
@@ -33,7 +40,7 @@ public class ActionButton extends BaseButton {
                         // While a cooldown runs the list stays shut, and the remaining time
                         // replaces "&&" in cooldownText.
                         if (ActionPanel.cooldownEnd <= System.currentTimeMillis()) {
-                            if (!ActionPanel.scrollPane.h_2) {
+                            if (!ActionPanel.scrollPane.visible) {
                                 ActionPanel.showActions();
                             } else ActionPanel.hideActions();
                         } else
@@ -46,15 +53,15 @@ public class ActionButton extends BaseButton {
             }
 
             @Override
-            public void b(b.c.a.t.a.f_2 event, float x, float y, int pointer, b.c.a.t.a.b_2 toActor) {
-                super.b(event, x, y, pointer, toActor);
+            public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
+                super.exit(event, x, y, pointer, toActor);
                 pressStart = -1;
             }
         });
     }
 
     @Override
-    public void a(float delta) {
+    public void act(float delta) {
         long now = System.currentTimeMillis();
         // a long press cancels the running action
         if (pressStart != -1 && now - pressStart > 600) {
@@ -79,12 +86,12 @@ public class ActionButton extends BaseButton {
             // Clearing here keeps the following release from toggling the list as well.
             pressStart = -1;
         }
-        super.a(delta);
+        super.act(delta);
     }
 
     @Override
-    public void a(b.c.a.p.q.b_2 batch, float parentAlpha) {
-        super.a(batch, parentAlpha);
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
         if (ActionPanel.cooldownEnd != 0) {
             if (System.currentTimeMillis() > ActionPanel.cooldownEnd) {
                 // An expired cooldown is reset to 0 once, so later frames skip both the time check
@@ -92,10 +99,10 @@ public class ActionButton extends BaseButton {
                 ActionPanel.cooldownEnd = 0;
                 return;
             }
-            b.c.a.p.q.c_2 glyphLayout = GameSession.font;
+            BitmapFont glyphLayout = GameSession.font;
             // One extra second rounds the label up. With 1.5 s left, formatRemaining sees 2500 ms
             // and shows "0:2". Without it the label would go blank during the last second.
-            glyphLayout.a(batch, ActionPanel.formatRemaining(ActionPanel.cooldownEnd + 1000, true), this.j, this.k + glyphLayout.a.j, this.l_2, 0, false);
+            glyphLayout.draw(batch, ActionPanel.formatRemaining(ActionPanel.cooldownEnd + 1000, true), this.x, this.y + glyphLayout.data.capHeight, this.width, 0, false);
         }
     }
 }

@@ -3,15 +3,18 @@ package app.ui.buttons;
 import app.game.GameApp;
 import app.game.SpriteActor;
 import app.screen.fight.FightScreen;
-import b.c.a.p.q.i;
-import b.c.a.p.q.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Square button of FightScreen.unit size: background sprite first, then the icon. Subclasses react
  * through the onClick, onTouchDown and onTouchUp hooks.
  */
 public class BaseButton extends SpriteActor {
-    public j.b_2 icon;
+    public TextureAtlas.AtlasRegion icon;
     /**
      * Pulse settings. Of the shown buttons, only ChatToggleButton uses them. offsetY starts at
      * minY.
@@ -22,24 +25,24 @@ public class BaseButton extends SpriteActor {
     public float offsetY = minY;
 
     public BaseButton() {
-        setSprite(GameApp.linearData.a("GUI/button"));
-        e(FightScreen.unit, FightScreen.unit);
+        setSprite(GameApp.linearData.findRegion("GUI/button"));
+        setSize(FightScreen.unit, FightScreen.unit);
 
-        a(new b.c.a.t.a.k.f_2() {
+        addListener(new ClickListener() {
             @Override
-            public boolean a(b.c.a.t.a.f_2 event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 onTouchDown();
-                return super.a(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
 
             @Override
-            public void b(b.c.a.t.a.f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 onClick();
             }
 
             @Override
-            public void b(b.c.a.t.a.f_2 event, float x, float y, int pointer, int button) {
-                super.b(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
                 onTouchUp();
             }
         });
@@ -59,14 +62,14 @@ public class BaseButton extends SpriteActor {
 
 
     @Override
-    public void a(b.c.a.p.q.b_2 $batch, float parentAlpha) {
-        j.b_2 region = getSprite();
-        float x = this.j, y = this.k, width = this.l_2, height = this.m_2;
-        i batch = (i) $batch;
-        batch.a(region, x, y, width, height);
+    public void draw(Batch $batch, float parentAlpha) {
+        TextureAtlas.AtlasRegion region = getSprite();
+        float x = this.x, y = this.y, width = this.width, height = this.height;
+        SpriteBatch batch = (SpriteBatch) $batch;
+        batch.draw(region, x, y, width, height);
         // the icon is scaled from its original size to the button size
-        float scaleX = width / icon.n;
-        float scaleY = height / icon.o;
-        batch.a(icon, x + icon.j * scaleX, y + icon.k * scaleY, icon.l * scaleX, icon.m * scaleY);
+        float scaleX = width / icon.originalWidth;
+        float scaleY = height / icon.originalHeight;
+        batch.draw(icon, x + icon.offsetX * scaleX, y + icon.offsetY * scaleY, icon.packedWidth * scaleX, icon.packedHeight * scaleY);
     }
 }

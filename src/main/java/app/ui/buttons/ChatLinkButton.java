@@ -4,31 +4,35 @@ import app.game.GameApp;
 import app.screen.fight.FightScreen;
 import app.session.GameSession;
 import app.ui.chat.ChatWindow;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 public class ChatLinkButton extends BaseButton {
 
     public ChatLinkButton() {
-        icon = GameApp.linearData.a("GUI/Chat/chat_icon");
+        icon = GameApp.linearData.findRegion("GUI/Chat/chat_icon");
         // Starts in the slot three units from the right edge; a(float) re-places it every frame.
-        c(((b.c.a.n.a.l) b.c.a.e_2.b_4).b_4 - FightScreen.unit * 3,
-                ((b.c.a.n.a.l) b.c.a.e_2.b_4).c - FightScreen.unit);
+        setPosition(((AndroidGraphics) Gdx.graphics).width - FightScreen.unit * 3,
+                ((AndroidGraphics) Gdx.graphics).height - FightScreen.unit);
     }
 
     @Override
-    public void a(float delta) {
+    public void act(float delta) {
         // Recomputed every frame from unreadChatCount before super.a runs.
-        h_2 = ChatWindow.unreadChatCount > 0;
+        visible = ChatWindow.unreadChatCount > 0;
         // moves left when the message button is shown as well
-        if (h_2) g(((b.c.a.n.a.l) b.c.a.e_2.b_4).b_4 - FightScreen.unit * (ChatWindow.unreadMessageCount > 0 ? 3 : 2));
-        super.a(delta);
+        if (visible) setX(((AndroidGraphics) Gdx.graphics).width - FightScreen.unit * (ChatWindow.unreadMessageCount > 0 ? 3 : 2));
+        super.act(delta);
     }
 
     @Override
-    public void a(b.c.a.p.q.b_2 batch, float parentAlpha) {
-        super.a(batch, parentAlpha);
-        b.c.a.p.q.c_2 glyphLayout = GameSession.font;
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
+        BitmapFont glyphLayout = GameSession.font;
         // Draws the "+N" label over 90% of the button width.
-        glyphLayout.a(batch, new StringBuilder("+").append(ChatWindow.unreadChatCount).toString(), this.j, this.k + glyphLayout.a.j, this.l_2 * 0.9f, 0, false);
+        glyphLayout.draw(batch, new StringBuilder("+").append(ChatWindow.unreadChatCount).toString(), this.x, this.y + glyphLayout.data.capHeight, this.width * 0.9f, 0, false);
     }
 
     @Override

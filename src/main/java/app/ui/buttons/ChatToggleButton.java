@@ -3,30 +3,34 @@ package app.ui.buttons;
 import app.game.GameApp;
 import app.screen.fight.FightScreen;
 import app.ui.chat.ChatWindow;
-import b.c.a.p.q.i;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 @SuppressWarnings("WeakerAccess")
 public class ChatToggleButton extends BaseButton {
     public ChatToggleButton() {
-        icon = GameApp.linearData.a("GUI/Chat/icon");
-        c(((b.c.a.n.a.l) b.c.a.e_2.b_4).b_4 - FightScreen.unit,
-                ((b.c.a.n.a.l) b.c.a.e_2.b_4).c - FightScreen.unit);
+        icon = GameApp.linearData.findRegion("GUI/Chat/icon");
+        setPosition(((AndroidGraphics) Gdx.graphics).width - FightScreen.unit,
+                ((AndroidGraphics) Gdx.graphics).height - FightScreen.unit);
     }
 
     @Override
-    public void a(b.c.a.p.q.b_2 $batch, float parentAlpha) {
-        i batch = (i) $batch;
-        batch.a(b.c.a.p.b_2.e);
-        super.a(batch, parentAlpha);
+    public void draw(Batch $batch, float parentAlpha) {
+        SpriteBatch batch = (SpriteBatch) $batch;
+        batch.setColor(Color.WHITE);
+        super.draw(batch, parentAlpha);
         // With no highlight, only the plain button is drawn.
         if (!ChatWindow.hasHighlight)
             return;
         // pulses the highlight alpha between minY and maxY
-        b.c.a.p.b_2.E.d = offsetY;
-        batch.a(b.c.a.p.b_2.E);
-        batch.a(getSprite(), j, k, l_2, m_2);
-        b.c.a.p.b_2.E.d = 1;
-        batch.a(b.c.a.p.b_2.e);
+        Color.RED.a = offsetY;
+        batch.setColor(Color.RED);
+        batch.draw(getSprite(), x, y, width, height);
+        Color.RED.a = 1;
+        batch.setColor(Color.WHITE);
         // The step is per frame, not per delta. At 0.02 a sweep from 0.25 to 0.9 takes about 33
         // frames, so the pulse speed depends on frame rate.
         offsetY -= speed;

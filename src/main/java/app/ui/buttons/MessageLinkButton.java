@@ -4,29 +4,33 @@ import app.game.GameApp;
 import app.screen.fight.FightScreen;
 import app.session.GameSession;
 import app.ui.chat.ChatWindow;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 public class MessageLinkButton extends BaseButton {
 
     public MessageLinkButton() {
-        icon = GameApp.linearData.a("GUI/Chat/message_icon");
+        icon = GameApp.linearData.findRegion("GUI/Chat/message_icon");
         // Fixed two units from the right edge, between ChatToggleButton and ChatLinkButton.
-        c(((b.c.a.n.a.l) b.c.a.e_2.b_4).b_4 - FightScreen.unit * 2,
-                ((b.c.a.n.a.l) b.c.a.e_2.b_4).c - FightScreen.unit);
+        setPosition(((AndroidGraphics) Gdx.graphics).width - FightScreen.unit * 2,
+                ((AndroidGraphics) Gdx.graphics).height - FightScreen.unit);
     }
 
     @Override
-    public void a(float delta) {
+    public void act(float delta) {
         // Recomputed every frame from unreadMessageCount.
-        h_2 = ChatWindow.unreadMessageCount > 0;
-        super.a(delta);
+        visible = ChatWindow.unreadMessageCount > 0;
+        super.act(delta);
     }
 
     @Override
-    public void a(b.c.a.p.q.b_2 batch, float parentAlpha) {
-        super.a(batch, parentAlpha);
-        b.c.a.p.q.c_2 glyphLayout = GameSession.font;
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
+        BitmapFont glyphLayout = GameSession.font;
         // Draws the "+N" label over 90% of the button width.
-        glyphLayout.a(batch, new StringBuilder("+").append(ChatWindow.unreadMessageCount).toString(), this.j, this.k + glyphLayout.a.j, this.l_2 * 0.9f, 0, false);
+        glyphLayout.draw(batch, new StringBuilder("+").append(ChatWindow.unreadMessageCount).toString(), this.x, this.y + glyphLayout.data.capHeight, this.width * 0.9f, 0, false);
     }
 
     @Override

@@ -3,14 +3,17 @@ package app.ui.buttons;
 import app.game.GameApp;
 import app.screen.fight.FightScreen;
 import app.session.GameSession;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 public class PlayerInfoButton extends BaseButton {
 
     public PlayerInfoButton() {
         super();
-        icon = GameApp.linearData.a("GUI/PlayerInfo/icon");
+        icon = GameApp.linearData.findRegion("GUI/PlayerInfo/icon");
         // Left edge, on the same row as the other buttons, which use the same vertical value.
-        c(0, ((b.c.a.n.a.l) b.c.a.e_2.b_4).c - FightScreen.unit);
+        setPosition(0, ((AndroidGraphics) Gdx.graphics).height - FightScreen.unit);
     }
 
     @Override
@@ -19,8 +22,8 @@ public class PlayerInfoButton extends BaseButton {
     }
 
     @Override
-    public void a(b.c.a.p.q.b_2 batch, float parentAlpha) {
-        super.a(batch, parentAlpha);
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
     }
 
 }

@@ -1,14 +1,15 @@
 package app.ui.chat;
 
 import app.game.GameApp;
-import b.c.a.t.a.k.f_2;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.text.StringHelper;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * The id is appended right after the fixed path with no separator, so 42 gives a path ending in
  * "cat42".
  */
-public final class CatProfileListener extends f_2 {
+public final class CatProfileListener extends ClickListener {
   public final int catId;
 
   public CatProfileListener(int catId) {
@@ -16,7 +17,7 @@ public final class CatProfileListener extends f_2 {
   }
 
   @Override
-  public void b(b.c.a.t.a.f_2 event, float x, float y) {
+  public void clicked(InputEvent event, float x, float y) {
     GameApp.host.logMessage(
         StringHelper.builder("https://game.example/cat").append(catId).toString());
   }

@@ -8,16 +8,16 @@ import app.move.MapScreen;
 import app.move.MoveAnimation;
 import app.screen.fight.FightScreen;
 import app.ui.actions.ActionPanel;
-import b.c.a.t.a.b_2;
-import b.c.a.t.a.j.h;
-import b.c.a.t.a.j.i;
-import b.c.a.t.a.j.n;
-import b.c.a.t.a.j.o;
-import b.c.a.t.a.j.q;
-import b.c.a.t.a.j.r;
-import b.c.a.t.a.j.t;
-import b.c.a.t.a.k.f_2;
-import b.c.a.u.u;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.List;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.SnapshotArray;
 import app.text.StringHelper;
 import app.session.GameSession;
 
@@ -27,21 +27,41 @@ import java.util.regex.Pattern;
 import io.socket.emitter.Emitter;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidFiles;
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 /**
  * All-static chat UI. init must run before any other method, since they dereference these fields
  * without null checks.
  */
 public class ChatWindow {
-  public static b.c.a.t.a.e_2 chatStage;
+  public static Group chatStage;
   public static SpriteActor background, copyButton, pasteButton, suggestionBackground;
-  public static i<String> suggestionList;
-  public static n suggestionPane, chatScrollPane;
-  public static o volumeSlider;
-  public static h hintLabel;
-  public static r inputField;
-  public static q sendButton;
-  public static t chatTable;
+  public static List<String> suggestionList;
+  public static ScrollPane suggestionPane, chatScrollPane;
+  public static Slider volumeSlider;
+  public static Label hintLabel;
+  public static TextField inputField;
+  public static TextButton sendButton;
+  public static Table chatTable;
   public static int unreadChatCount, unreadMessageCount;
   public static long lastSendTime;
   /**
@@ -58,17 +78,17 @@ public class ChatWindow {
   public static void insertText(String string) {
     // An empty clipboard pastes null: nothing is inserted.
     if (string == null) return;
-    String text = inputField.w;
+    String text = inputField.text;
     // insert at the selection's left end (or the cursor), replacing the selection
-    int start = !inputField.M().isEmpty() ? Math.min(inputField.y, inputField.L()) : inputField.L();
+    int start = !inputField.getSelection().isEmpty() ? Math.min(inputField.selectionStart, inputField.getCursorPosition()) : inputField.getCursorPosition();
     String existingText =
         text.substring(0, start)
             + string
-            + text.substring(start + inputField.M().length(), text.length());
-    inputField.b(existingText);
+            + text.substring(start + inputField.getSelection().length(), text.length());
+    inputField.setText(existingText);
     int newCursor = string.length() + start;
-    inputField.b(newCursor);
-    ((b.c.a.t.a.k.e_2) inputField.p().get(1)).a(null, inputField);
+    inputField.setCursorPosition(newCursor);
+    ((ChangeListener) inputField.getListeners().get(1)).changed(null, inputField);
     setInputActive(true);
   }
 
@@ -80,7 +100,7 @@ public class ChatWindow {
         new Emitter.Listener() {
           @Override
           public void call(Object... args) {
-            ((b.c.a.n.a.i) b.c.a.e_2.a).a(
+            ((AndroidFragmentApplication) Gdx.app).postRunnable(
                 new Runnable() {
                   @Override
                   public void run() {
@@ -111,7 +131,7 @@ public class ChatWindow {
         new Emitter.Listener() {
           @Override
           public void call(Object... args) {
-            ((b.c.a.n.a.i) b.c.a.e_2.a).a(
+            ((AndroidFragmentApplication) Gdx.app).postRunnable(
                 new Runnable() {
                   @Override
                   public void run() {
@@ -160,46 +180,46 @@ public class ChatWindow {
 
     ActionPanel.hideActions();
     // Either direction hides suggestions, deactivates input and clears the highlight flag.
-    chatStage.h_2 = !chatStage.h_2;
+    chatStage.visible = !chatStage.visible;
     setSuggestionsVisible(false);
-    chatScrollPane.h_2 = chatStage.h_2;
+    chatScrollPane.visible = chatStage.visible;
     setInputActive(false);
     hasHighlight = false;
   }
 
   public static boolean isChatOpen() {
     // The null check allows calls before init, such as from addMessage.
-    return chatStage != null && chatStage.h_2;
+    return chatStage != null && chatStage.visible;
   }
 
   public static void sendMessage() {
     long now = System.currentTimeMillis();
     // Empty input is ignored, and sends are at least 1500 ms apart: after a send at t=1000, the
     // next is accepted only after t=2500. Rejected attempts keep the text.
-    if (!inputField.w.isEmpty() && now - lastSendTime > 1500) {
+    if (!inputField.text.isEmpty() && now - lastSendTime > 1500) {
       lastSendTime = now;
       boolean isCommand = false;
       // Recognised slash commands run locally and are never sent. An unknown one like "/foo", or a
       // bare "/", goes out as ordinary text.
-      if (inputField.w.charAt(0) == '/') {
-        String[] words = inputField.w.substring(1).split(" ", -1);
+      if (inputField.text.charAt(0) == '/') {
+        String[] words = inputField.text.substring(1).split(" ", -1);
         if (words[0].equals("debug")) {
           GameApp.setPaused(!GameApp.paused);
           isCommand = true;
         } else if (words[0].equals("clean")) {
           // An exception thrown here leaves sendMessage after lastSendTime was updated, without
           // clearing the field.
-          b.c.a.o.a_2 file = ((b.c.a.n.a.g) b.c.a.e_2.d).c("");
-          b.c.a.d_2.a_2 type = file.b_4;
-          if (type == b.c.a.d_2.a_2.Classpath) {
-            throw new b.c.a.u.g(
-                StringHelper.builder("Cannot delete a classpath file: ").append(file.a).toString());
+          FileHandle file = ((AndroidFiles) Gdx.files).local("");
+          Files.FileType type = file.type;
+          if (type == Files.FileType.Classpath) {
+            throw new GdxRuntimeException(
+                StringHelper.builder("Cannot delete a classpath file: ").append(file.file).toString());
           }
-          if (type == b.c.a.d_2.a_2.Internal) {
-            throw new b.c.a.u.g(
-                StringHelper.builder("Cannot delete an internal file: ").append(file.a).toString());
+          if (type == Files.FileType.Internal) {
+            throw new GdxRuntimeException(
+                StringHelper.builder("Cannot delete an internal file: ").append(file.file).toString());
           }
-          b.c.a.o.a_2.a(file.b());
+          FileHandle.deleteDirectory(file.file());
           isCommand = true;
         } else if (words[0].equals("cw4")) {
           // Flips the loaded flag and resets the ids to "0". A login request starts only when
@@ -221,13 +241,13 @@ public class ChatWindow {
             "msg",
             new Object[] {
               StringHelper.builder("{\"volume\":")
-                  .append(volumeSlider.A - 1.0f)
+                  .append(volumeSlider.value - 1.0f)
                   .append(",\"text\":\"")
-                  .append(inputField.w.replace("\\", "\\\\").replace("\"", "\\\""))
+                  .append(inputField.text.replace("\\", "\\\\").replace("\"", "\\\""))
                   .append("\"}")
                   .toString()
             });
-      inputField.b("");
+      inputField.setText("");
       setInputActive(false);
       setSuggestionsVisible(false);
     }
@@ -238,114 +258,114 @@ public class ChatWindow {
    * the suggestions; otherwise it takes the screen height less margins, input and hint.
    */
   public static void setSuggestionsVisible(Boolean visible) {
-    suggestionPane.h_2 = visible;
-    suggestionBackground.b(visible.booleanValue());
-    chatScrollPane.b(
+    suggestionPane.visible = visible;
+    suggestionBackground.setVisible(visible.booleanValue());
+    chatScrollPane.setHeight(
         visible
-            ? suggestionBackground.A() - 20
-            : ((b.c.a.n.a.l) b.c.a.e_2.b_4).c
+            ? suggestionBackground.getY() - 20
+            : ((AndroidGraphics) Gdx.graphics).height
                 - 40
-                - inputField.m_2
-                - hintLabel.m_2);
+                - inputField.height
+                - hintLabel.height);
   }
 
   /**
    * Every call builds a new stage and adds it to the screen, replacing all static references.
    */
   public static synchronized void init() {
-    b.c.a.p.q.c_2 style = GameSession.fonts[7];
-    b.c.a.t.a.h screen = FightScreen.instance;
-    chatStage = new b.c.a.t.a.e_2();
-    screen.d.b(chatStage);
-    chatStage.a(10);
-    chatStage.h_2 = false;
+    BitmapFont style = GameSession.fonts[7];
+    Stage screen = FightScreen.instance;
+    chatStage = new Group();
+    screen.root.addActor(chatStage);
+    chatStage.setZIndex(10);
+    chatStage.visible = false;
     background =
         new SpriteActor(
-            chatStage, GameApp.nearestData.a("GUI/Chat/background"));
-    background.d(((b.c.a.n.a.l) b.c.a.e_2.b_4).b_4, ((b.c.a.n.a.l) b.c.a.e_2.b_4).c);
-    background.a(b.c.a.t.a.i.enabled);
-    background.a(
-        new f_2() {
+            chatStage, GameApp.nearestData.findRegion("GUI/Chat/background"));
+    background.setScale(((AndroidGraphics) Gdx.graphics).width, ((AndroidGraphics) Gdx.graphics).height);
+    background.setTouchable(Touchable.enabled);
+    background.addListener(
+        new ClickListener() {
           // swallow touches on the chat background
           @Override
-          public boolean a(b.c.a.t.a.f_2 event, float x, float y, int pointer, int button) {
+          public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
             return true;
           }
         });
 
     inputField =
-        new r(
+        new TextField(
             "",
-            new r.h(
+            new TextField.TextFieldStyle(
                 GameSession.font,
-                b.c.a.p.b_2.i,
-                new b.c.a.t.a.k.o(
-                    GameApp.nearestData.a(
+                Color.BLACK,
+                new TextureRegionDrawable(
+                    GameApp.nearestData.findRegion(
                         "GUI/Chat/TextField/cursor")),
-                new b.c.a.t.a.k.o(
-                    GameApp.nearestData.a(
+                new TextureRegionDrawable(
+                    GameApp.nearestData.findRegion(
                         "GUI/Chat/TextField/selection")),
-                new b.c.a.t.a.k.o(
-                    GameApp.nearestData.a(
+                new TextureRegionDrawable(
+                    GameApp.nearestData.findRegion(
                         "GUI/Chat/TextField/background"))));
     copyButton =
-        new SpriteActor(chatStage, GameApp.linearData.a("GUI/Chat/copy"));
-    copyButton.a(b.c.a.t.a.i.enabled);
-    copyButton.a(
-        new f_2() {
+        new SpriteActor(chatStage, GameApp.linearData.findRegion("GUI/Chat/copy"));
+    copyButton.setTouchable(Touchable.enabled);
+    copyButton.addListener(
+        new ClickListener() {
           @Override
-          public void b(b.c.a.t.a.f_2 event, float x, float y) {
-            ((b.c.a.n.a.i) b.c.a.e_2.a).Y.a(
-                inputField.M().isEmpty()
-                    ? inputField.w
-                    : inputField.M());
+          public void clicked(InputEvent event, float x, float y) {
+            ((AndroidFragmentApplication) Gdx.app).clipboard.setContents(
+                inputField.getSelection().isEmpty()
+                    ? inputField.text
+                    : inputField.getSelection());
           }
         });
     pasteButton =
-        new SpriteActor(chatStage, GameApp.linearData.a("GUI/Chat/paste"));
-    pasteButton.a(b.c.a.t.a.i.enabled);
-    pasteButton.a(
-        new f_2() {
+        new SpriteActor(chatStage, GameApp.linearData.findRegion("GUI/Chat/paste"));
+    pasteButton.setTouchable(Touchable.enabled);
+    pasteButton.addListener(
+        new ClickListener() {
           @Override
-          public void b(b.c.a.t.a.f_2 event, float x, float y) {
-            insertText(((b.c.a.n.a.i) b.c.a.e_2.a).Y.a());
+          public void clicked(InputEvent event, float x, float y) {
+            insertText(((AndroidFragmentApplication) Gdx.app).clipboard.getContents());
           }
         });
     // Both copy and paste use this one scale, derived from the input and the copy sprite.
-    float scale = inputField.m_2 / copyButton.o() * 1.17f;
-    copyButton.c(scale);
-    pasteButton.c(scale);
+    float scale = inputField.height / copyButton.getHeight() * 1.17f;
+    copyButton.setScale(scale);
+    pasteButton.setScale(scale);
     sendButton =
-        new q(
+        new TextButton(
             "OK",
-            new q.a_2(
-                new b.c.a.t.a.k.o(
-                    GameApp.nearestData.a("GUI/Chat/TextButton/up")),
-                new b.c.a.t.a.k.o(
-                    GameApp.nearestData.a("GUI/Chat/TextButton/up")),
-                new b.c.a.t.a.k.o(
-                    GameApp.nearestData.a("GUI/Chat/TextButton/up")),
+            new TextButton.TextButtonStyle(
+                new TextureRegionDrawable(
+                    GameApp.nearestData.findRegion("GUI/Chat/TextButton/up")),
+                new TextureRegionDrawable(
+                    GameApp.nearestData.findRegion("GUI/Chat/TextButton/up")),
+                new TextureRegionDrawable(
+                    GameApp.nearestData.findRegion("GUI/Chat/TextButton/up")),
                     style));
     // Depends on the scaled copy and paste sizes, so it must follow the scaling above.
-    sendButton.f(
-        copyButton.y() * scale
-            + pasteButton.y() * scale);
+    sendButton.setWidth(
+        copyButton.getWidth() * scale
+            + pasteButton.getWidth() * scale);
 
-    sendButton.a(
-        new b.c.a.t.a.k.e_2() {
+    sendButton.addListener(
+        new ChangeListener() {
           @Override
-          public void a(b.c.a.t.a.k.e_2.a_2 event, b_2 actor) {
+          public void changed(ChangeListener.ChangeEvent event, Actor actor) {
             sendMessage();
           }
         });
-    inputField.c0 = 255;
-    inputField.a(
-        new b.c.a.t.a.k.e_2() {
+    inputField.maxLength = 255;
+    inputField.addListener(
+        new ChangeListener() {
           @Override
-          public void a(b.c.a.t.a.k.e_2.a_2 event, b_2 field) {
+          public void changed(ChangeListener.ChangeEvent event, Actor field) {
             // split drops trailing empties, so "ab " yields the word "ab" and a text of only
             // spaces yields no words.
-            String[] words = inputField.w.split(" ");
+            String[] words = inputField.text.split(" ");
             // Hidden first, so input with no matches or no words leaves no stale list.
             setSuggestionsVisible(false);
             if (words.length == 0) return;
@@ -354,7 +374,7 @@ public class ChatWindow {
               inputSubstring = inputSubstring.toLowerCase();
               ArrayList<String> matched = new ArrayList<>();
               // Search cats
-              for (Cat cat : (u<Cat>) (u) MapScreen.catGroup.t) {
+              for (Cat cat : (SnapshotArray<Cat>) (SnapshotArray) MapScreen.catGroup.children) {
                 String nickLower = cat.getNick().toLowerCase();
                 // Case-insensitive prefix match; a fully typed name is not offered again.
                 if (nickLower.startsWith(inputSubstring) && !nickLower.equals(inputSubstring)) {
@@ -375,7 +395,7 @@ public class ChatWindow {
                 }
               }
               // Search moves
-              for (b_2 actor : MapScreen.markerGroup.t) {
+              for (Actor actor : MapScreen.markerGroup.children) {
                 if (!(actor instanceof MoveAnimation)) continue;
                 String moveName = ((MoveAnimation) actor).moveName;
                 String moveNameLower = moveName.toLowerCase();
@@ -388,55 +408,55 @@ public class ChatWindow {
               // ("[@c72]").
               Collections.sort(matched);
               if (matched.size() > 0) {
-                suggestionList.a(matched.toArray(new String[0]));
+                suggestionList.setItems(matched.toArray(new String[0]));
                 // Starts with no selected entry.
-                suggestionList.b(-1);
+                suggestionList.setSelectedIndex(-1);
                 // Grows with the entry count up to four rows; more entries scroll.
-                suggestionPane.b(
-                    Math.min(4, suggestionList.x.b_4) * inputField.m_2);
-                suggestionBackground.e(
-                    suggestionPane.m_2 / 2);
-                suggestionPane.c(
+                suggestionPane.setHeight(
+                    Math.min(4, suggestionList.items.size) * inputField.height);
+                suggestionBackground.setScaleY(
+                    suggestionPane.height / 2);
+                suggestionPane.setPosition(
                     10,
-                    ((b.c.a.n.a.l) b.c.a.e_2.b_4).c
-                        - inputField.m_2
-                        - suggestionPane.m_2
+                    ((AndroidGraphics) Gdx.graphics).height
+                        - inputField.height
+                        - suggestionPane.height
                         - 20);
-                suggestionBackground.c(10, suggestionPane.k);
+                suggestionBackground.setPosition(10, suggestionPane.y);
                 setSuggestionsVisible(true);
               }
             }
           }
         });
 
-    inputField.a(
-        new f_2() {
+    inputField.addListener(
+        new ClickListener() {
           @Override
-          public void b(b.c.a.t.a.f_2 event, float x, float y) {
-            ((b.c.a.t.a.k.e_2) inputField.c.get(1)).a(null, inputField);
+          public void clicked(InputEvent event, float x, float y) {
+            ((ChangeListener) inputField.listeners.get(1)).changed(null, inputField);
           }
         });
 
     // Uses the send button's size, so the button must exist first. It is then placed right after
     // the input.
-    inputField.b(
+    inputField.setBounds(
         10,
-        ((b.c.a.n.a.l) b.c.a.e_2.b_4).c - inputField.m_2 - 10,
-        ((b.c.a.n.a.l) b.c.a.e_2.b_4).b_4
+        ((AndroidGraphics) Gdx.graphics).height - inputField.height - 10,
+        ((AndroidGraphics) Gdx.graphics).width
             - FightScreen.unit
-            - sendButton.l_2
-            - ((b.c.a.n.a.l) b.c.a.e_2.b_4).c / 25.0f,
-        inputField.m_2);
-    sendButton.c(
-        inputField.j + inputField.l_2,
-        inputField.k);
-    chatStage.b(inputField);
-    chatStage.b(sendButton);
+            - sendButton.width
+            - ((AndroidGraphics) Gdx.graphics).height / 25.0f,
+        inputField.height);
+    sendButton.setPosition(
+        inputField.x + inputField.width,
+        inputField.y);
+    chatStage.addActor(inputField);
+    chatStage.addActor(sendButton);
     // Returns true for every key, even with chat closed.
-    FightScreen.instance.d.a(
-        new b.c.a.t.a.g() {
+    FightScreen.instance.root.addListener(
+        new InputListener() {
           @Override
-          public boolean b(b.c.a.t.a.f_2 event, int keycode) {
+          public boolean keyDown(InputEvent event, int keycode) {
             // 66 is the Enter key
             if (isChatOpen() && keycode == 66) {
               sendMessage();
@@ -446,80 +466,80 @@ public class ChatWindow {
           }
         });
 
-    b.c.a.t.a.k.d_2 volumeKnob =
-        new b.c.a.t.a.k.o(
-            GameApp.linearData.a("GUI/Chat/Slider/button"));
-    volumeKnob.f = style.a.j;
-    volumeKnob.g = style.a.j;
-    b.c.a.t.a.k.d_2 volumeBackground =
-        new b.c.a.t.a.k.o(
-            GameApp.nearestData.a("GUI/Chat/Slider/background"));
-    volumeBackground.g = style.a.j / 2.0f;
+    BaseDrawable volumeKnob =
+        new TextureRegionDrawable(
+            GameApp.linearData.findRegion("GUI/Chat/Slider/button"));
+    volumeKnob.minWidth = style.data.capHeight;
+    volumeKnob.minHeight = style.data.capHeight;
+    BaseDrawable volumeBackground =
+        new TextureRegionDrawable(
+            GameApp.nearestData.findRegion("GUI/Chat/Slider/background"));
+    volumeBackground.minHeight = style.data.capHeight / 2.0f;
     ChatWindow.volumeSlider =
-        new o(1, 11, 1, false, new o.b_2(volumeBackground, volumeKnob));
-    ChatWindow.volumeSlider.i(6);
-    hintLabel = new h("(правее — громче)", new h.a_2(style, b.c.a.p.b_2.i));
-    hintLabel.h(inputField.k - pasteButton.o() * scale);
-    hintLabel.a(
-        new f_2() {
+        new Slider(1, 11, 1, false, new Slider.SliderStyle(volumeBackground, volumeKnob));
+    ChatWindow.volumeSlider.setValue(6);
+    hintLabel = new Label("(правее — громче)", new Label.LabelStyle(style, Color.BLACK));
+    hintLabel.setY(inputField.y - pasteButton.getHeight() * scale);
+    hintLabel.addListener(
+        new ClickListener() {
         });
     // Centres the slider vertically on the hint label, so the label must be positioned first.
-    ChatWindow.volumeSlider.c(
-        inputField.j,
-        hintLabel.k
-            + (hintLabel.m_2 - ChatWindow.volumeSlider.m_2)
+    ChatWindow.volumeSlider.setPosition(
+        inputField.x,
+        hintLabel.y
+            + (hintLabel.height - ChatWindow.volumeSlider.height)
                 / 2);
 
-    ChatWindow.volumeSlider.f(
-        0.9f * (inputField.l_2 - hintLabel.l_2 - 20));
-    hintLabel.g(
-        ChatWindow.volumeSlider.j + ChatWindow.volumeSlider.l_2 + 10);
-    chatStage.b(ChatWindow.volumeSlider);
-    chatStage.b(hintLabel);
-    copyButton.c(
-        sendButton.j,
-        hintLabel.k - 10);
-    pasteButton.c(
-        copyButton.z() + copyButton.y() * scale,
-        copyButton.A());
+    ChatWindow.volumeSlider.setWidth(
+        0.9f * (inputField.width - hintLabel.width - 20));
+    hintLabel.setX(
+        ChatWindow.volumeSlider.x + ChatWindow.volumeSlider.width + 10);
+    chatStage.addActor(ChatWindow.volumeSlider);
+    chatStage.addActor(hintLabel);
+    copyButton.setPosition(
+        sendButton.x,
+        hintLabel.y - 10);
+    pasteButton.setPosition(
+        copyButton.getX() + copyButton.getWidth() * scale,
+        copyButton.getY());
 
-    chatTable = new t();
-    chatTable.K = true;
-    t table = ChatWindow.chatTable;
-    table.J |= 8;
-    t table2 = ChatWindow.chatTable;
-    table2.J &= ~0x10;
+    chatTable = new Table();
+    chatTable.fillParent = true;
+    Table table = ChatWindow.chatTable;
+    table.align |= 8;
+    Table table2 = ChatWindow.chatTable;
+    table2.align &= ~0x10;
 
-    ChatWindow.chatScrollPane = new n(ChatWindow.chatTable);
-    ChatWindow.chatScrollPane.f(
-        inputField.l_2 + sendButton.l_2);
-    ChatWindow.chatScrollPane.c(10, 10);
-    ChatWindow.chatScrollPane.h_2 = false;
+    ChatWindow.chatScrollPane = new ScrollPane(ChatWindow.chatTable);
+    ChatWindow.chatScrollPane.setWidth(
+        inputField.width + sendButton.width);
+    ChatWindow.chatScrollPane.setPosition(10, 10);
+    ChatWindow.chatScrollPane.visible = false;
 
-    i.c_2 suggestionListStyle =
-        new i.c_2(
+    List.ListStyle suggestionListStyle =
+        new List.ListStyle(
             style,
-            b.c.a.p.b_2.e,
-            b.c.a.p.b_2.i,
-            new b.c.a.t.a.k.o(GameApp.nearestData.a("GUI/Chat/Slider/background")));
-    suggestionListStyle.g =
-        new b.c.a.t.a.k.o(
-            GameApp.nearestData.a("GUI/Chat/TextField/background"));
-    ChatWindow.suggestionList = new i<>(suggestionListStyle);
-    f_2 suggestionListener =
-        new f_2() {
+            Color.WHITE,
+            Color.BLACK,
+            new TextureRegionDrawable(GameApp.nearestData.findRegion("GUI/Chat/Slider/background")));
+    suggestionListStyle.background =
+        new TextureRegionDrawable(
+            GameApp.nearestData.findRegion("GUI/Chat/TextField/background"));
+    ChatWindow.suggestionList = new List<>(suggestionListStyle);
+    ClickListener suggestionListener =
+        new ClickListener() {
           @Override
-          public boolean a(b.c.a.t.a.f_2 event, float x, float y, int pointer, int button) {
-            super.a(event, x, y, pointer, button);
+          public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+            super.touchDown(event, x, y, pointer, button);
             setInputActive(true);
             return true;
           }
 
           @Override
-          public void b(b.c.a.t.a.f_2 event, float x, float y) {
-            if (l_2 >= 2) {
-              String[] words = inputField.w.split(" ");
-              String selectedNick = suggestionList.J();
+          public void clicked(InputEvent event, float x, float y) {
+            if (tapCount >= 2) {
+              String[] words = inputField.text.split(" ");
+              String selectedNick = suggestionList.getSelected();
               // keep the name between the leading markup tag and the next one
               words[words.length - 1] =
                   selectedNick.substring(
@@ -533,26 +553,26 @@ public class ChatWindow {
                     && selectedNick.contains("[@b72]")) newWords.append(", ");
                 else newWords.append(" ");
               }
-              inputField.b(newWords.toString());
+              inputField.setText(newWords.toString());
               setInputActive(true);
               // The cursor moves to the end of the rebuilt text.
-              inputField.b(inputField.w.length());
+              inputField.setCursorPosition(inputField.text.length());
               setSuggestionsVisible(false);
             }
           }
         };
-    suggestionListener.k = (long) 4e8f;
-    suggestionList.a(suggestionListener);
-    suggestionPane = new n(suggestionList);
-    suggestionPane.f(inputField.l_2);
+    suggestionListener.tapCountInterval = (long) 4e8f;
+    suggestionList.addListener(suggestionListener);
+    suggestionPane = new ScrollPane(suggestionList);
+    suggestionPane.setWidth(inputField.width);
 
     suggestionBackground =
         new SpriteActor(
-            chatStage, GameApp.nearestData.a("GUI/Chat/TextField/background"));
-    suggestionBackground.d(inputField.l_2 / 2);
+            chatStage, GameApp.nearestData.findRegion("GUI/Chat/TextField/background"));
+    suggestionBackground.setScaleX(inputField.width / 2);
     setSuggestionsVisible(false);
-    chatStage.b(suggestionPane);
-    chatStage.b(chatScrollPane);
+    chatStage.addActor(suggestionPane);
+    chatStage.addActor(chatScrollPane);
   }
 
   public static void addMessage(
@@ -576,58 +596,58 @@ public class ChatWindow {
       // Set only while chat is closed; toggle clears it.
       if (!isChatOpen() && text.contains("[#ffff00]")) hasHighlight = true;
       // volumeIndex indexes the font array directly; an out-of-range value throws.
-      h label = new h(text, new h.a_2(GameSession.fonts[volumeIndex], null));
-      label.c(true);
-      b.c.a.t.a.e_2 messageTable = chatTable;
-      b.c.a.t.a.j.e_2<h> labelContainer = new b.c.a.t.a.j.e_2<>(label);
-      labelContainer.j(chatScrollPane.l_2 - 1);
-      messageTable.b(labelContainer);
+      Label label = new Label(text, new Label.LabelStyle(GameSession.fonts[volumeIndex], null));
+      label.setWrap(true);
+      Group messageTable = chatTable;
+      Container<Label> labelContainer = new Container<>(label);
+      labelContainer.width(chatScrollPane.width - 1);
+      messageTable.addActor(labelContainer);
 
-      final h.a_2 nickStyle =
-          new h.a_2(GameSession.fonts[7], b.c.a.p.b_2.i);
-      final b_2 nicknameLabel = new h(login, nickStyle);
-      nicknameLabel.a(new MentionListener(login));
-      final b_2 catImage = new b.c.a.t.a.j.g(GameApp.linearData.a("GUI/Chat/house"));
-      catImage.a(new CatProfileListener(catId));
+      final Label.LabelStyle nickStyle =
+          new Label.LabelStyle(GameSession.fonts[7], Color.BLACK);
+      final Actor nicknameLabel = new Label(login, nickStyle);
+      nicknameLabel.addListener(new MentionListener(login));
+      final Actor catImage = new Image(GameApp.linearData.findRegion("GUI/Chat/house"));
+      catImage.addListener(new CatProfileListener(catId));
 
-      final b_2 copyImage = new b.c.a.t.a.j.g(GameApp.linearData.a("GUI/Chat/copy"));
+      final Actor copyImage = new Image(GameApp.linearData.findRegion("GUI/Chat/copy"));
       // Copies the original message, not the escaped and highlighted label text.
-      copyImage.a(new CopyMessageListener(message));
+      copyImage.addListener(new CopyMessageListener(message));
 
-      final b_2 blockImage = new b.c.a.t.a.j.g(GameApp.linearData.a("GUI/Chat/block"));
-      blockImage.a(new FutureFeatureListener());
+      final Actor blockImage = new Image(GameApp.linearData.findRegion("GUI/Chat/block"));
+      blockImage.addListener(new FutureFeatureListener());
 
-      b.c.a.t.a.j.f_2 nickTable = new b.c.a.t.a.j.f_2();
-      nickTable.O = 10;
-      nickTable.b(nicknameLabel);
+      HorizontalGroup nickTable = new HorizontalGroup();
+      nickTable.space = 10;
+      nickTable.addActor(nicknameLabel);
       // Icons are scaled by this ratio to match the nickname label.
-      float ratio = nicknameLabel.m_2 / catImage.m_2;
-      b.c.a.t.a.j.e_2<b_2> catContainer = new b.c.a.t.a.j.e_2<>(catImage);
-      catContainer.j(catImage.l_2 * ratio);
-      catContainer.i(catImage.m_2 * ratio);
-      nickTable.b(catContainer);
-      b.c.a.t.a.j.e_2<b_2> copyContainer = new b.c.a.t.a.j.e_2<>(copyImage);
-      copyContainer.j(copyImage.l_2 * ratio);
-      copyContainer.i(copyImage.m_2 * ratio);
-      nickTable.b(copyContainer);
-      b.c.a.t.a.j.e_2<b_2> blockContainer = new b.c.a.t.a.j.e_2<>(blockImage);
-      blockContainer.j(blockImage.l_2 * ratio);
-      blockContainer.i(blockImage.m_2 * ratio);
-      nickTable.b(blockContainer);
-      nickTable.b(nicknameLabel.m_2);
+      float ratio = nicknameLabel.height / catImage.height;
+      Container<Actor> catContainer = new Container<>(catImage);
+      catContainer.width(catImage.width * ratio);
+      catContainer.height(catImage.height * ratio);
+      nickTable.addActor(catContainer);
+      Container<Actor> copyContainer = new Container<>(copyImage);
+      copyContainer.width(copyImage.width * ratio);
+      copyContainer.height(copyImage.height * ratio);
+      nickTable.addActor(copyContainer);
+      Container<Actor> blockContainer = new Container<>(blockImage);
+      blockContainer.width(blockImage.width * ratio);
+      blockContainer.height(blockImage.height * ratio);
+      nickTable.addActor(blockContainer);
+      nickTable.setHeight(nicknameLabel.height);
 
-      chatTable.b(nickTable);
-      b.c.a.t.a.j.g splitImage =
-          new b.c.a.t.a.j.g(GameApp.nearestData.a("GUI/Chat/Split/background"));
-      b.c.a.t.a.e_2 splitTable = chatTable;
-      b.c.a.t.a.j.e_2<b.c.a.t.a.j.g> splitContainer = new b.c.a.t.a.j.e_2<>(splitImage);
-      splitContainer.j(chatScrollPane.l_2 - 1);
-      splitTable.b(splitContainer);
+      chatTable.addActor(nickTable);
+      Image splitImage =
+          new Image(GameApp.nearestData.findRegion("GUI/Chat/Split/background"));
+      Group splitTable = chatTable;
+      Container<Image> splitContainer = new Container<>(splitImage);
+      splitContainer.width(chatScrollPane.width - 1);
+      splitTable.addActor(splitContainer);
     }
   }
 
   public static void setInputActive(Boolean active) {
-    FightScreen.instance.a(inputField);
-    ((r.b_2) inputField.K).a(active.booleanValue());
+    FightScreen.instance.setKeyboardFocus(inputField);
+    ((TextField.OnscreenKeyboard) inputField.keyboard).show(active.booleanValue());
   }
 }

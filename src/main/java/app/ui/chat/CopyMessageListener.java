@@ -1,12 +1,14 @@
 package app.ui.chat;
 
-import b.c.a.n.a.i;
-import b.c.a.t.a.k.f_2;
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Copies the text exactly as received, without the chat markup added for display.
  */
-public final class CopyMessageListener extends f_2 {
+public final class CopyMessageListener extends ClickListener {
   public final String message;
 
   public CopyMessageListener(String text) {
@@ -14,7 +16,7 @@ public final class CopyMessageListener extends f_2 {
   }
 
   @Override
-  public void b(b.c.a.t.a.f_2 event, float x, float y) {
-    ((i) b.c.a.e_2.a).Y.a(message);
+  public void clicked(InputEvent event, float x, float y) {
+    ((AndroidFragmentApplication) Gdx.app).clipboard.setContents(message);
   }
 }

@@ -1,14 +1,15 @@
 package app.ui.chat;
 
 import app.game.GameApp;
-import b.c.a.t.a.k.f_2;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Shows the fixed message on click and does nothing else.
  */
-public final class FutureFeatureListener extends f_2 {
+public final class FutureFeatureListener extends ClickListener {
   @Override
-  public void b(b.c.a.t.a.f_2 event, float x, float y) {
+  public void clicked(InputEvent event, float x, float y) {
     GameApp.host.showMessage("Будет сделано в будущем!", false);
   }
 }

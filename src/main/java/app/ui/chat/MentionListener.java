@@ -1,12 +1,13 @@
 package app.ui.chat;
 
-import b.c.a.t.a.k.f_2;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Clicking a nickname inserts "nickname, " at the chat cursor. Requires ChatWindow.init to have
  * run.
  */
-public final class MentionListener extends f_2 {
+public final class MentionListener extends ClickListener {
   public final String nickname;
 
   public MentionListener(String nickname) {
@@ -14,7 +15,7 @@ public final class MentionListener extends f_2 {
   }
 
   @Override
-  public void b(b.c.a.t.a.f_2 event, float x, float y) {
+  public void clicked(InputEvent event, float x, float y) {
     ChatWindow.insertText(nickname + ", ");
   }
 }

@@ -1,35 +1,35 @@
 package app.ui.render;
 
-import b.c.a.p.q.j;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 import java.io.IOException;
 import java.util.HashMap;
 
-public class RegionAtlas extends j {
+public class RegionAtlas extends TextureAtlas {
 
-    public HashMap<String, j.b_2> regionsByKey;
+    public HashMap<String, TextureAtlas.AtlasRegion> regionsByKey;
 
     public RegionAtlas(String internalPackFile) throws IOException {
         super(internalPackFile);
-        regionsByKey = new HashMap<String, j.b_2>();
-        for(j.b_2 region: b_4) {
+        regionsByKey = new HashMap<String, TextureAtlas.AtlasRegion>();
+        for(TextureAtlas.AtlasRegion region: regions) {
             // The key is i + "_" + h. A later region with the same pair replaces the earlier one.
-            regionsByKey.put(region.i+"_"+region.h, region);
+            regionsByKey.put(region.name+"_"+region.index, region);
         }
     }
 
-    public j.b_2 findRegion(String name) {
+    public TextureAtlas.AtlasRegion findUnindexedRegion(String name) {
         // Only regions stored under name + "_-1" match, e.g. "GUI/FightMode/K_-1".
         return regionsByKey.get(name+"_-1");
     }
 
-    public j.b_2 findRegionAt(String name, int index) {
+    public TextureAtlas.AtlasRegion findRegionAt(String name, int index) {
         return regionsByKey.get(name+"_"+index);
     }
 
     @Override
-    public void a() {
+    public void dispose() {
         regionsByKey.clear();
-        super.a();
+        super.dispose();
     }
 }

@@ -33,19 +33,20 @@ import app.move.Cat;
 import app.session.GameSession;
 import app.ui.chat.ChatWindow;
 import app.web.CatWebView;
-import b.c.a.n.a.g;
-import b.c.a.n.a.i;
+import com.badlogic.gdx.backends.android.AndroidFiles;
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
 
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
 import java.lang.reflect.Modifier;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Activity that switches Root between the game fragment and the web layout, which is swipeRefresh
  * holding the shared CatWebView. Only one of the two is attached at a time.
  */
-public class AndroidLauncher extends k implements i.a_2, e_2.h, GameApp.GameHost {
+public class AndroidLauncher extends k implements AndroidFragmentApplication.Callbacks, e_2.h, GameApp.GameHost {
 
     /**
      * Both flags start false, and the hideFragment call in onCreate first attaches the web layout.
@@ -273,7 +274,7 @@ public class AndroidLauncher extends k implements i.a_2, e_2.h, GameApp.GameHost
                             (((TextView) catInfoView.findViewById(R.id.catSmellLabel))).setText(cat.isMale() ? "Его запах:" : "Её запах:");
                         ImageView smellImageView = ((ImageView) catInfoView.findViewById(R.id.catSmell));
                         // The smell image file is named after the clan id.
-                        smellImageView.setImageURI(Uri.fromFile(((g) b.c.a.e_2.d).c("odoroj/" + cat.getClan() + ".png").b()));
+                        smellImageView.setImageURI(Uri.fromFile(((AndroidFiles) Gdx.files).local("odoroj/" + cat.getClan() + ".png").file()));
 
                         ((TextView) catInfoView.findViewById(R.id.catStatus)).setText(Html.fromHtml(cat.getOnlineHtml()));
                         final PopupWindow window = new PopupWindow(

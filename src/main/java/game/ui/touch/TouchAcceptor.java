@@ -1,13 +1,14 @@
 package game.ui.touch;
 
-import b.c.a.t.a.k.f_2;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Answers true for every call, whatever the event, position, pointer or button.
  */
-public final class TouchAcceptor extends f_2 {
+public final class TouchAcceptor extends ClickListener {
     @Override
-    public boolean a(b.c.a.t.a.f_2 event, float x, float y, int pointer, int button) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         return true;
     }
 }

@@ -11,7 +11,7 @@ import app.game.GameApp;
 import app.move.MapScreen;
 import app.session.GameSession;
 import app.ui.chat.ChatWindow;
-import b.c.a.t.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -19,20 +19,23 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class FightScreenTest extends GameTestBase {
     /** Keeps the icons FightScreen drew in the last frame, with the batch's alpha at each. */
-    static class Drawn extends b.c.a.p.q.i {
+    static class Drawn extends SpriteBatch {
         final List<String> icons = new ArrayList<>();
 
-        @Override public void b() {
+        @Override public void begin() {
             icons.clear();
-            super.b();
+            super.begin();
         }
 
-        @Override public void a(b.c.a.p.q.m r, float x, float y, float ox, float oy, float w, float hh, float sx, float sy, float rot) {
-            super.a(r, x, y, ox, oy, w, hh, sx, sy, rot);
-            icons.add(String.format(Locale.ROOT, "%s %.2f", ((b.c.a.p.q.j.b_2) r).i.substring(14), h.d));
+        @Override public void draw(TextureRegion r, float x, float y, float ox, float oy, float w, float hh, float sx, float sy, float rot) {
+            super.draw(r, x, y, ox, oy, w, hh, sx, sy, rot);
+            icons.add(String.format(Locale.ROOT, "%s %.2f", ((TextureAtlas.AtlasRegion) r).name.substring(14), color.a));
         }
     }
 
@@ -104,9 +107,9 @@ public class FightScreenTest extends GameTestBase {
     }
 
     boolean shown() {
-        b_2[] all = {fs.steer, fs.rotateSlider, fs.attackUp, fs.attackDown, fs.talk, fs.block};
-        boolean on = all[0].h_2;
-        for (b_2 a : all) assertEquals(on, a.h_2);
+        Actor[] all = {fs.steer, fs.rotateSlider, fs.attackUp, fs.attackDown, fs.talk, fs.block};
+        boolean on = all[0].visible;
+        for (Actor a : all) assertEquals(on, a.visible);
         return on;
     }
 
@@ -126,8 +129,8 @@ public class FightScreenTest extends GameTestBase {
         assertEquals(1, MapScreen.camera.zoom, 1e-4);
     }
 
-    float[] centre(b_2 a) {
-        return new float[] {a.j + a.l_2 / 2, a.k + a.m_2 / 2};
+    float[] centre(Actor a) {
+        return new float[] {a.x + a.width / 2, a.y + a.height / 2};
     }
 
     /** D3: dragging the joystick up sends an upward move and turns the arrow up. */
@@ -259,7 +262,7 @@ public class FightScreenTest extends GameTestBase {
         tap(ChatWindow.sendButton);
         assertTrue(GameApp.paused);
         idle(32);
-        String line = fs.hud.c.b.toString();
+        String line = fs.hud.cache.text.toString();
         assertTrue(line, line.matches("FPS: \\d+ SW: " + (int) W + " SH: " + (int) H + " RAM: F \\d+KB, T \\d+KB V 10126 .*"));
     }
 }

@@ -12,7 +12,7 @@ import app.screen.fight.FightScreen;
 import app.session.GameSession;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import b.c.a.t.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -52,15 +52,15 @@ public class ActionPanelTest extends GameTestBase {
 
     static void onCat(int id, boolean hold) {
         Cat c = MapScreen.findCat(id);
-        float[] p = toScreen(MapScreen.camera, c.z() + 50, c.A() + 77);
+        float[] p = toScreen(MapScreen.camera, c.getX() + 50, c.getY() + 77);
         press(p[0], p[1], hold);
     }
 
     /** The ids the open list shows, top to bottom. */
     static List<String> shown() {
         List<String> ids = new ArrayList<>();
-        if (!ActionPanel.scrollPane.h_2) return ids;
-        for (b_2 a : ActionPanel.actionTable.children())
+        if (!ActionPanel.scrollPane.visible) return ids;
+        for (Actor a : ActionPanel.actionTable.children())
             ActionPanel.buttons.forEach((id, w) -> { if (w == a) ids.add(id); });
         return ids;
     }
@@ -98,11 +98,11 @@ public class ActionPanelTest extends GameTestBase {
         open();
         button(false);
         assertEquals(List.of("1", "2", "hunt1"), shown());
-        assertEquals(gameView().getHeight() - 4 * FightScreen.unit - 2, ActionPanel.scrollPane.k, 0.01f);
-        assertTrue(ActionPanel.actionWindow.C());
+        assertEquals(gameView().getHeight() - 4 * FightScreen.unit - 2, ActionPanel.scrollPane.y, 0.01f);
+        assertTrue(ActionPanel.actionWindow.isVisible());
         button(false);
         assertEquals(List.of(), shown());
-        assertFalse(ActionPanel.actionWindow.C());
+        assertFalse(ActionPanel.actionWindow.isVisible());
 
         onCat(2, true);
         assertEquals(List.of("3", "exchange"), shown());

@@ -12,12 +12,16 @@ import app.session.GameSession;
 import app.ui.actions.ActionPanel;
 import app.ui.buttons.*;
 import app.web.CatWebView;
-import b.c.a.t.a.b_2;
-import b.c.a.t.a.j.h;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import java.io.File;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Array;
 
 /** Issue 9: the chat through the running game, on a landscape screen. */
 @Config(qualifiers = "w800dp-h400dp-land")
@@ -38,8 +42,8 @@ public class ChatTest extends GameTestBase {
         idle(16);
     }
 
-    static String text(b_2 row) {
-        return ((h) ((b.c.a.t.a.j.e_2<?>) row).actor).text.toString();
+    static String text(Actor row) {
+        return ((Label) ((Container<?>) row).actor).text.toString();
     }
 
     String loaded() {
@@ -52,16 +56,16 @@ public class ChatTest extends GameTestBase {
         server.emit("msg", json(msg(1, 5, "again")));
         server.emit("msg", json(msg(4, 2, "a[b] Рыжик")));
         waitFor("msg 4", () -> ChatWindow.chatTable.children().length >= 12);
-        b_2[] rows = ChatWindow.chatTable.children();
+        Actor[] rows = ChatWindow.chatTable.children();
         assertEquals(12, rows.length);
         assertEquals("[@a72]Привет!", text(rows[0]));
         assertEquals("[@a72][#ffff00]Рыжик[@a72], пойдём к ручью?", text(rows[6]));
         assertEquals("[@a72]a[[b] [#ffff00]Рыжик[@a72]", text(rows[9]));
-        assertSame(GameSession.fonts[2], ((h) ((b.c.a.t.a.j.e_2<?>) rows[9]).actor).style.font);
-        b_2[] row = ((b.c.a.t.a.e_2) rows[10]).children();
-        assertEquals("Пушинка", ((h) row[0]).text.toString());
+        assertSame(GameSession.fonts[2], ((Label) ((Container<?>) rows[9]).actor).style.font);
+        Actor[] row = ((Group) rows[10]).children();
+        assertEquals("Пушинка", ((Label) row[0]).text.toString());
         assertEquals(4, row.length);
-        assertTrue(((b.c.a.t.a.j.e_2<?>) rows[11]).actor instanceof b.c.a.t.a.j.g);
+        assertTrue(((Container<?>) rows[11]).actor instanceof Image);
     }
 
     @Test
@@ -80,13 +84,13 @@ public class ChatTest extends GameTestBase {
         ChatLinkButton chat = hud(ChatLinkButton.class);
         MessageLinkButton mess = hud(MessageLinkButton.class);
         server.emit("notRead chat", 3);
-        waitFor("chat count", () -> chat.h_2);
-        assertFalse(mess.h_2);
+        waitFor("chat count", () -> chat.visible);
+        assertFalse(mess.visible);
         float right = gameView().getWidth();
-        assertEquals(right - 2 * FightScreen.unit, chat.j, 0.01);
+        assertEquals(right - 2 * FightScreen.unit, chat.x, 0.01);
         server.emit("notRead mess", 2);
-        waitFor("message count", () -> mess.h_2);
-        assertEquals(right - 3 * FightScreen.unit, chat.j, 0.01);
+        waitFor("message count", () -> mess.visible);
+        assertEquals(right - 3 * FightScreen.unit, chat.x, 0.01);
         tap(chat);
         assertEquals("https://game.example/chat", loaded());
         assertFalse(app.fragmentShown);
@@ -97,8 +101,8 @@ public class ChatTest extends GameTestBase {
         open();
         server.emit("notRead mess", 1);
         MessageLinkButton mess = hud(MessageLinkButton.class);
-        waitFor("message count", () -> mess.h_2);
-        assertFalse(hud(ChatLinkButton.class).h_2);
+        waitFor("message count", () -> mess.visible);
+        assertFalse(hud(ChatLinkButton.class).visible);
         tap(mess);
         assertEquals("https://game.example/ls", loaded());
     }
@@ -111,16 +115,16 @@ public class ChatTest extends GameTestBase {
         idle(200);
         assertNotEquals(0.25f, button.offsetY, 0.001);
         tap(hud(ActionButton.class));
-        assertTrue(ActionPanel.scrollPane.h_2);
+        assertTrue(ActionPanel.scrollPane.visible);
         GameSession.openPlayerInfo();
         tap(button);
-        assertTrue(ChatWindow.isChatOpen() && ChatWindow.chatScrollPane.h_2);
-        assertFalse(ChatWindow.hasHighlight || GameSession.isPanelOpen() || ActionPanel.scrollPane.h_2);
+        assertTrue(ChatWindow.isChatOpen() && ChatWindow.chatScrollPane.visible);
+        assertFalse(ChatWindow.hasHighlight || GameSession.isPanelOpen() || ActionPanel.scrollPane.visible);
         server.emit("msg", json(msg(4, 5, "Рыжик!")));
         waitFor("msg 4", () -> ChatWindow.seenMessageIds.contains(4));
         assertFalse(ChatWindow.hasHighlight);
         app.onBackPressed();
-        assertFalse(ChatWindow.isChatOpen() || ChatWindow.chatScrollPane.h_2);
+        assertFalse(ChatWindow.isChatOpen() || ChatWindow.chatScrollPane.visible);
     }
 
     @Test
@@ -129,13 +133,13 @@ public class ChatTest extends GameTestBase {
         tap(hud(ChatToggleButton.class));
         type("say \"hi\" \\");
         tap(ChatWindow.sendButton);
-        assertEquals("", ChatWindow.inputField.w);
+        assertEquals("", ChatWindow.inputField.text);
         type("x");
         enter();
-        assertEquals("x", ChatWindow.inputField.w);
+        assertEquals("x", ChatWindow.inputField.text);
         assertEquals("{\"volume\":5.0,\"text\":\"say \\\"hi\\\" \\\\\"}", received("msg").args().get(0));
         waitFor("1.5 s", () -> System.currentTimeMillis() - ChatWindow.lastSendTime > 1500);
-        tap(ChatWindow.volumeSlider, ChatWindow.volumeSlider.l_2 - 1, ChatWindow.volumeSlider.m_2 / 2);
+        tap(ChatWindow.volumeSlider, ChatWindow.volumeSlider.width - 1, ChatWindow.volumeSlider.height / 2);
         enter();
         waitFor("second msg", () -> count("msg") == 2);
         assertEquals("{\"volume\":10.0,\"text\":\"x\"}", server.received.get(server.received.size() - 1).args().get(0));
@@ -151,7 +155,7 @@ public class ChatTest extends GameTestBase {
             ChatWindow.lastSendTime = 0;
             type(command);
             enter();
-            assertEquals("", ChatWindow.inputField.w);
+            assertEquals("", ChatWindow.inputField.text);
         }
         assertTrue(GameApp.paused);
         assertFalse(cached.exists());
@@ -167,22 +171,22 @@ public class ChatTest extends GameTestBase {
         open();
         tap(hud(ChatToggleButton.class));
         type(" пу");
-        assertTrue(ChatWindow.suggestionPane.h_2);
+        assertTrue(ChatWindow.suggestionPane.visible);
         type("\b\b");
-        assertFalse(ChatWindow.suggestionPane.h_2);
+        assertFalse(ChatWindow.suggestionPane.visible);
         type("\bпривет пу");
-        assertTrue(ChatWindow.suggestionPane.h_2);
-        assertEquals("[@b72]Пушинка[@b72] [#87ceeb]\u2642 [@b72][[[gray]не в сети[@b72]]", ChatWindow.suggestionList.x.get(0));
-        b_2 list = ChatWindow.suggestionList;
-        tap(list, 5, list.m_2 - 2);
-        tap(list, 5, list.m_2 - 2);
-        assertEquals("привет Пушинка, ", ChatWindow.inputField.w);
-        assertFalse(ChatWindow.suggestionPane.h_2);
+        assertTrue(ChatWindow.suggestionPane.visible);
+        assertEquals("[@b72]Пушинка[@b72] [#87ceeb]\u2642 [@b72][[[gray]не в сети[@b72]]", ChatWindow.suggestionList.items.get(0));
+        Actor list = ChatWindow.suggestionList;
+        tap(list, 5, list.height - 2);
+        tap(list, 5, list.height - 2);
+        assertEquals("привет Пушинка, ", ChatWindow.inputField.text);
+        assertFalse(ChatWindow.suggestionPane.visible);
         type("л");
-        assertEquals("[@c72]Лес[@c72]", ChatWindow.suggestionList.x.get(0));
-        tap(list, 5, list.m_2 - 2);
-        tap(list, 5, list.m_2 - 2);
-        assertEquals("привет Пушинка, Лес ", ChatWindow.inputField.w);
+        assertEquals("[@c72]Лес[@c72]", ChatWindow.suggestionList.items.get(0));
+        tap(list, 5, list.height - 2);
+        tap(list, 5, list.height - 2);
+        assertEquals("привет Пушинка, Лес ", ChatWindow.inputField.text);
     }
 
     @Test
@@ -197,14 +201,14 @@ public class ChatTest extends GameTestBase {
                 && MapScreen.findCat("Лапка".hashCode()).getOnlineHtml() != null);
         tap(hud(ChatToggleButton.class));
         type("Л");
-        b.c.a.u.a_2<String> shown = ChatWindow.suggestionList.x;
+        Array<String> shown = ChatWindow.suggestionList.items;
         assertEquals(5, shown.size);
         assertTrue(shown.get(0).startsWith("[@b72]Лапка[@b72] [#ff69b4]\u2640 [@b72][[[green]в сети"));
         assertTrue(shown.get(3).startsWith("[@b72]Луна"));
         assertEquals("[@c72]Лес[@c72]", shown.get(4));
-        assertEquals(4 * ChatWindow.inputField.m_2, ChatWindow.suggestionPane.m_2, 0.01);
+        assertEquals(4 * ChatWindow.inputField.height, ChatWindow.suggestionPane.height, 0.01);
         type("ес");
-        assertFalse(ChatWindow.suggestionPane.h_2);
+        assertFalse(ChatWindow.suggestionPane.visible);
     }
 
     @Test
@@ -212,19 +216,19 @@ public class ChatTest extends GameTestBase {
         open();
         tap(hud(ChatToggleButton.class));
         idle(50);
-        b_2[] row = ((b.c.a.t.a.e_2) ChatWindow.chatTable.children()[1]).children();
+        Actor[] row = ((Group) ChatWindow.chatTable.children()[1]).children();
         tap(ChatWindow.pasteButton);
         type("ok ");
         tap(row[0]);
-        assertEquals("ok Пушинка, ", ChatWindow.inputField.w);
+        assertEquals("ok Пушинка, ", ChatWindow.inputField.text);
         tap(row[2]);
         tap(ChatWindow.pasteButton);
-        assertEquals("ok Пушинка, Привет!", ChatWindow.inputField.w);
+        assertEquals("ok Пушинка, Привет!", ChatWindow.inputField.text);
         type("\b\b\b\b\b\b\b");
         tap(ChatWindow.copyButton);
-        tap(ChatWindow.inputField, 1, ChatWindow.inputField.m_2 / 2);
+        tap(ChatWindow.inputField, 1, ChatWindow.inputField.height / 2);
         tap(ChatWindow.pasteButton);
-        assertEquals("ok Пушинка, ok Пушинка, ", ChatWindow.inputField.w);
+        assertEquals("ok Пушинка, ok Пушинка, ", ChatWindow.inputField.text);
         tap(row[3]);
         idle(16);
         assertEquals("Будет сделано в будущем!", ShadowToast.getTextOfLatestToast());

@@ -191,7 +191,7 @@ public class LauncherTest extends GameTestBase {
     /** Whether the cat is on the map with all its fields: it joins the map first and gets its listener last. */
     static boolean built(int id) {
         Cat cat = MapScreen.findCat(id);
-        return cat != null && !cat.c.isEmpty();
+        return cat != null && !cat.listeners.isEmpty();
     }
 
     void tapCat(int id) {

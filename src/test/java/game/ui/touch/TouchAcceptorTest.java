@@ -2,7 +2,7 @@ package game.ui.touch;
 
 import static org.junit.Assert.assertTrue;
 
-import b.c.a.t.a.f_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import org.junit.Test;
 
 /** Issue 11, G4. */
@@ -10,8 +10,8 @@ public class TouchAcceptorTest {
     @Test
     public void acceptsEveryTouchDown() {
         TouchAcceptor acceptor = new TouchAcceptor();
-        assertTrue(acceptor.a(new f_2(), 0, 0, 0, 0));
+        assertTrue(acceptor.touchDown(new InputEvent(), 0, 0, 0, 0));
         // A second finger while the first is down, which a click listener refuses.
-        assertTrue(acceptor.a(new f_2(), -5, 300, 1, 2));
+        assertTrue(acceptor.touchDown(new InputEvent(), -5, 300, 1, 2));
     }
 }

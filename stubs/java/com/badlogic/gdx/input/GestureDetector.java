@@ -2,8 +2,9 @@
 package com.badlogic.gdx.input;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.InputProcessor;
 
-public class GestureDetector implements b.c.a.j {
+public class GestureDetector implements InputProcessor {
     public interface GestureListener {
         boolean touchDown(float x, float y, int pointer, int button);
 

@@ -22,4 +22,11 @@ public class Vector2 {
     public float len() { return (float) Math.sqrt(x * x + y * y); }
 
     public float dst(Vector2 v) { return (float) Math.hypot(v.x - x, v.y - y); }
+
+    /** Keeps the length and points the vector at the given angle. */
+    public Vector2 setAngleDeg(float degrees) {
+        float len = len();
+        set(len * MathUtils.cosDeg(degrees), len * MathUtils.sinDeg(degrees));
+        return this;
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's SnapshotArray (real name); iteration walks a copy, so adding while iterating is safe.
+// Stand-in for libGDX's SnapshotArray ; iteration walks a copy, so adding while iterating is safe.
 package com.badlogic.gdx.utils;
 
 public class SnapshotArray<T> extends Array<T> {

@@ -1,25 +1,30 @@
 package b.game.client.widgets;
 
-import b.c.a.p.q.i;
-import b.c.a.p.q.m;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 /**
  * Round on-screen stick: the knob follows the finger within the background and returns to the
  * centre on release. Percents run from -1 to 1 on each axis (y up) and are 0 while the finger is
  * within deadzoneRadius of the centre.
  */
-public class Joystick extends b.c.a.t.a.b_2 {
+public class Joystick extends Actor {
 
     public interface Listener {
         /** Called every frame while the knob is held off centre. */
         void onUpdate(float knobPercentX, float knobPercentY, float angleDeg);
 
         /** Called on each drag of the knob. */
-        void onDrag(b.c.a.t.a.f_2 event, float knobPercentX, float knobPercentY, float angleDeg);
+        void onDrag(InputEvent event, float knobPercentX, float knobPercentY, float angleDeg);
     }
 
-    public m background;
-    public m knob;
+    public TextureRegion background;
+    public TextureRegion knob;
     public float deadzoneRadius;
     /** Drawn size of the knob. */
     public float buttonWidth;
@@ -27,19 +32,19 @@ public class Joystick extends b.c.a.t.a.b_2 {
     public float buttonRadius;
     public Listener listener;
     /** Arrow of the direction last chosen, turned by the listener. */
-    public b.c.a.r.j direction = new b.c.a.r.j(1, 0);
+    public Vector2 direction = new Vector2(1, 0);
 
     public boolean touched;
     /** Knob centre relative to the joystick's centre. */
     public float knobX, knobY;
     public float knobPercentX, knobPercentY;
 
-    public Joystick(m background, m knob) {
+    public Joystick(TextureRegion background, TextureRegion knob) {
         this.background = background;
         this.knob = knob;
-        a(new b.c.a.t.a.g() {
+        addListener(new InputListener() {
             @Override
-            public boolean a(b.c.a.t.a.f_2 event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // One finger at a time holds the knob.
                 if (touched)
                     return false;
@@ -49,14 +54,14 @@ public class Joystick extends b.c.a.t.a.b_2 {
             }
 
             @Override
-            public void b(b.c.a.t.a.f_2 event, float x, float y, int pointer) {
+            public void touchDragged(InputEvent event, float x, float y, int pointer) {
                 moveKnob(x, y);
                 if (listener != null)
                     listener.onDrag(event, knobPercentX, knobPercentY, angle());
             }
 
             @Override
-            public void b(b.c.a.t.a.f_2 event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 touched = false;
                 knobX = knobY = knobPercentX = knobPercentY = 0;
             }
@@ -65,9 +70,9 @@ public class Joystick extends b.c.a.t.a.b_2 {
 
     /** Places the knob under the finger (local coordinates), kept within the background. */
     public void moveKnob(float x, float y) {
-        float dx = x - l_2 / 2, dy = y - m_2 / 2;
+        float dx = x - width / 2, dy = y - height / 2;
         float distance = (float) Math.sqrt(dx * dx + dy * dy);
-        float travel = Math.min(l_2, m_2) / 2 - buttonRadius;
+        float travel = Math.min(width, height) / 2 - buttonRadius;
         float scale = distance > travel ? travel / distance : 1;
         knobX = dx * scale;
         knobY = dy * scale;
@@ -88,16 +93,16 @@ public class Joystick extends b.c.a.t.a.b_2 {
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
         if (listener != null && (knobX != 0 || knobY != 0))
             listener.onUpdate(knobPercentX, knobPercentY, angle());
     }
 
     @Override
-    public void a(b.c.a.p.q.b_2 $batch, float parentAlpha) {
-        i batch = (i) $batch;
-        batch.a(background, j, k, l_2, m_2);
-        batch.a(knob, j + l_2 / 2 + knobX - buttonWidth / 2, k + m_2 / 2 + knobY - buttonWidth / 2, buttonWidth, buttonWidth);
+    public void draw(Batch $batch, float parentAlpha) {
+        SpriteBatch batch = (SpriteBatch) $batch;
+        batch.draw(background, x, y, width, height);
+        batch.draw(knob, x + width / 2 + knobX - buttonWidth / 2, y + height / 2 + knobY - buttonWidth / 2, buttonWidth, buttonWidth);
     }
 }

@@ -1,25 +1,29 @@
 package b.game.client.widgets;
 
-import b.c.a.p.q.i;
-import b.c.a.p.q.m;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 /**
  * Horizontal on-screen slider: the knob follows the finger along the background and returns to
  * the centre on release. The percent runs from -1 (left) to 1 (right) and is 0 while the finger
  * is within deadzoneRadius of the centre.
  */
-public class JoystickSlider extends b.c.a.t.a.b_2 {
+public class JoystickSlider extends Actor {
 
     public interface Listener {
         /** Called when the percent changes, also when the release brings it back to 0. */
-        void onChange(b.c.a.t.a.f_2 event, float percent);
+        void onChange(InputEvent event, float percent);
 
         /** Called on release, after the knob is back in the centre. */
-        void onTouchUp(b.c.a.t.a.f_2 event, float x, float y, int pointer, int button);
+        void onTouchUp(InputEvent event, float x, float y, int pointer, int button);
     }
 
-    public m background;
-    public m knob;
+    public TextureRegion background;
+    public TextureRegion knob;
     public float deadzoneRadius;
     /** Drawn size of the knob. */
     public float buttonWidth;
@@ -32,12 +36,12 @@ public class JoystickSlider extends b.c.a.t.a.b_2 {
     public float knobX;
     public float percent;
 
-    public JoystickSlider(m background, m knob) {
+    public JoystickSlider(TextureRegion background, TextureRegion knob) {
         this.background = background;
         this.knob = knob;
-        a(new b.c.a.t.a.g() {
+        addListener(new InputListener() {
             @Override
-            public boolean a(b.c.a.t.a.f_2 event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // One finger at a time holds the knob.
                 if (touched)
                     return false;
@@ -47,12 +51,12 @@ public class JoystickSlider extends b.c.a.t.a.b_2 {
             }
 
             @Override
-            public void b(b.c.a.t.a.f_2 event, float x, float y, int pointer) {
+            public void touchDragged(InputEvent event, float x, float y, int pointer) {
                 moveKnob(event, x);
             }
 
             @Override
-            public void b(b.c.a.t.a.f_2 event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 touched = false;
                 knobX = 0;
                 setPercent(event, 0);
@@ -63,14 +67,14 @@ public class JoystickSlider extends b.c.a.t.a.b_2 {
     }
 
     /** Places the knob under the finger (local x), kept within the background. */
-    public void moveKnob(b.c.a.t.a.f_2 event, float x) {
-        float dx = x - l_2 / 2;
-        float travel = l_2 / 2 - buttonRadius;
+    public void moveKnob(InputEvent event, float x) {
+        float dx = x - width / 2;
+        float travel = width / 2 - buttonRadius;
         knobX = Math.max(-travel, Math.min(travel, dx));
         setPercent(event, Math.abs(dx) <= deadzoneRadius ? 0 : knobX / travel);
     }
 
-    public void setPercent(b.c.a.t.a.f_2 event, float value) {
+    public void setPercent(InputEvent event, float value) {
         if (value == percent)
             return;
         percent = value;
@@ -79,9 +83,9 @@ public class JoystickSlider extends b.c.a.t.a.b_2 {
     }
 
     @Override
-    public void a(b.c.a.p.q.b_2 $batch, float parentAlpha) {
-        i batch = (i) $batch;
-        batch.a(background, j, k, l_2, m_2);
-        batch.a(knob, j + l_2 / 2 + knobX - buttonWidth / 2, k + m_2 / 2 - buttonWidth / 2, buttonWidth, buttonWidth);
+    public void draw(Batch $batch, float parentAlpha) {
+        SpriteBatch batch = (SpriteBatch) $batch;
+        batch.draw(background, x, y, width, height);
+        batch.draw(knob, x + width / 2 + knobX - buttonWidth / 2, y + height / 2 - buttonWidth / 2, buttonWidth, buttonWidth);
     }
 }

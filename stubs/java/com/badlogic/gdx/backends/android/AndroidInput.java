@@ -5,13 +5,16 @@ import android.content.Context;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
 
-public class AndroidInput implements b.c.a.g, View.OnTouchListener, View.OnKeyListener {
+public class AndroidInput implements Input, View.OnTouchListener, View.OnKeyListener {
     /** keyboardAvailable */
     public boolean E;
-    private b.c.a.j processor;
+    private InputProcessor processor;
 
-    public AndroidInput(b.c.a.a_2 application, Context context, Object view, b.c.a.n.a.b_2 config) {
+    public AndroidInput(Application application, Context context, Object view, AndroidApplicationConfiguration config) {
         View v = (View) view;
         v.setOnTouchListener(this);
         v.setOnKeyListener(this);
@@ -20,15 +23,14 @@ public class AndroidInput implements b.c.a.g, View.OnTouchListener, View.OnKeyLi
         v.requestFocus();
     }
 
-    /** setInputProcessor */
     @Override
-    public void a(b.c.a.j processor) {
+    public void setInputProcessor(InputProcessor processor) {
         this.processor = processor;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        b.c.a.j p = processor;
+        InputProcessor p = processor;
         if (p == null) return true;
         int index = event.getActionIndex();
         switch (event.getActionMasked()) {
@@ -66,7 +68,7 @@ public class AndroidInput implements b.c.a.g, View.OnTouchListener, View.OnKeyLi
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        b.c.a.j p = processor;
+        InputProcessor p = processor;
         if (p == null) return false;
         if (event.getAction() == KeyEvent.ACTION_MULTIPLE && keyCode == KeyEvent.KEYCODE_UNKNOWN) {
             String chars = event.getCharacters();

@@ -2,9 +2,10 @@
 package com.badlogic.gdx.backends.android;
 
 import android.content.Context;
+import com.badlogic.gdx.Application;
 
 public class AndroidInputThreePlus extends AndroidInput {
-    public AndroidInputThreePlus(b.c.a.a_2 application, Context context, Object view, b.c.a.n.a.b_2 config) {
+    public AndroidInputThreePlus(Application application, Context context, Object view, AndroidApplicationConfiguration config) {
         super(application, context, view, config);
     }
 }

@@ -1,5 +1,7 @@
-// Stand-in for libGDX's Batch interface under its real name (a parameter type; nothing is drawn).
+// Stand-in for libGDX's Batch interface (nothing is drawn).
 package com.badlogic.gdx.graphics.g2d;
 
 public interface Batch {
+    /** Disposes the batch. */
+    void dispose();
 }

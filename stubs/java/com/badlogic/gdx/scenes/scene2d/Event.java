@@ -2,9 +2,9 @@
 package com.badlogic.gdx.scenes.scene2d;
 
 public class Event {
-    public b.c.a.t.a.h stage;
-    public b.c.a.t.a.b_2 target;
-    public b.c.a.t.a.b_2 listenerActor;
+    public Stage stage;
+    public Actor target;
+    public Actor listenerActor;
     public boolean handled;
     public boolean stopped;
 }

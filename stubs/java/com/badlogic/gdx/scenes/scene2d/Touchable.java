@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Touchable (real name); b.c.a.t.a.i is its obfuscated twin, mapped by constant name.
+// Stand-in for libGDX's Touchable.
 package com.badlogic.gdx.scenes.scene2d;
 
 public enum Touchable {

@@ -1,30 +1,53 @@
-// Stand-in for libGDX's ClickListener (real name): the same listener as b.c.a.t.a.k.f_2; each real-named method and its obfuscated twin lead to one another.
+// Stand-in for libGDX's ClickListener: a touchUp within the tap square of its touchDown is a click; quick clicks count as taps.
 package com.badlogic.gdx.scenes.scene2d.utils;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-public class ClickListener extends b.c.a.t.a.k.f_2 {
+public class ClickListener extends InputListener {
+    public float tapSquareSize = 14;
+    /** tapCountInterval in nanoseconds. */
+    public long tapCountInterval = 400_000_000L;
+    public int tapCount;
+    public long lastTapTime;
+    public float touchDownX, touchDownY;
+    public int pressedPointer = -1;
+    public boolean cancelled;
+
     @Override
-    public boolean a(b.c.a.t.a.f_2 event, float x, float y, int pointer, int button) {
-        return touchDown((InputEvent) event, x, y, pointer, button);
-    }
-
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        return super.a(event, x, y, pointer, button);
+        if (pressedPointer != -1 && pressedPointer != pointer) return false;
+        pressedPointer = pointer;
+        touchDownX = x;
+        touchDownY = y;
+        cancelled = false;
+        return true;
     }
 
     @Override
-    public void b(b.c.a.t.a.f_2 event, float x, float y, int pointer, int button) {
-        touchUp((InputEvent) event, x, y, pointer, button);
+    public void touchDragged(InputEvent event, float x, float y, int pointer) {
     }
 
+    @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        super.b(event, x, y, pointer, button);
+        if (pointer != pressedPointer) return;
+        pressedPointer = -1;
+        if (cancelled || Math.abs(x - touchDownX) >= tapSquareSize || Math.abs(y - touchDownY) >= tapSquareSize) return;
+        long now = System.nanoTime();
+        if (now - lastTapTime > tapCountInterval) tapCount = 0;
+        tapCount++;
+        lastTapTime = now;
+        clicked(event, x, y);
     }
 
     @Override
-    public void b(b.c.a.t.a.f_2 event, float x, float y) { clicked((InputEvent) event, x, y); }
+    public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
+    }
 
     public void clicked(InputEvent event, float x, float y) {
     }
+
+    /** The press in progress gives no click. */
+    public void cancel() { if (pressedPointer != -1) cancelled = true; }
 }

@@ -1,7 +1,0 @@
-// Stand-in for libGDX's Input interface (obfuscated name).
-package b.c.a;
-
-public interface g {
-    /** setInputProcessor */
-    void a(j processor);
-}

@@ -1,0 +1,5 @@
+// Stand-in for libGDX's Application interface.
+package com.badlogic.gdx;
+
+public interface Application {
+}
