@@ -1,6 +1,6 @@
 package app.game2;
 
-import a.a.a.a.k;
+import android.support.v4.app.FragmentActivity;
 
 import android.content.Context;
 import android.os.Build;
@@ -33,7 +33,7 @@ import com.badlogic.gdx.backends.android.surfaceview.FillResolutionStrategy;
 public class GameFragment extends AndroidFragmentApplication {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 
 
@@ -45,7 +45,7 @@ public class GameFragment extends AndroidFragmentApplication {
             throw new GdxRuntimeException("LibGDX requires Android API Level 9 or later.");
         } else {
             this.graphics = new AndroidGraphics(this, config, config.resolutionStrategy == null ? new FillResolutionStrategy() : config.resolutionStrategy);
-            k context = this.c();
+            FragmentActivity context = this.getActivity();
             View view = this.graphics.view;
             String input = sdkVersion >= 12 ? "com.badlogic.gdx.backends.android.AndroidInputThreePlus" : "com.badlogic.gdx.backends.android.AndroidInput";
 
@@ -56,12 +56,12 @@ public class GameFragment extends AndroidFragmentApplication {
             } catch (Exception e) {
                 throw new RuntimeException("Couldn't construct AndroidInput, this should never happen", e);
             }
-            audio = new AndroidAudio(c(), config);
-            files = new AndroidFiles(i().getAssets(), c().getFilesDir().getAbsolutePath());
+            audio = new AndroidAudio(getActivity(), config);
+            files = new AndroidFiles(getResources().getAssets(), getActivity().getFilesDir().getAbsolutePath());
             net = new AndroidNet(this, config);
             this.listener = game;
             new Handler();
-            clipboard = new AndroidClipboard(c());
+            clipboard = new AndroidClipboard(getActivity());
             addLifecycleListener(new LifecycleListener(this));
 
             Gdx.app = this;
@@ -71,7 +71,7 @@ public class GameFragment extends AndroidFragmentApplication {
             Gdx.net = this.getNet();
 
             if (config.useWakelock) {
-                this.c().getWindow().addFlags(128);
+                this.getActivity().getWindow().addFlags(128);
             }
 
             if (config.useImmersiveMode && Build.VERSION.SDK_INT >= 19) {
@@ -95,7 +95,7 @@ public class GameFragment extends AndroidFragmentApplication {
                 }
             }
 
-            if (this.i().getConfiguration().keyboard != 1) {
+            if (this.getResources().getConfiguration().keyboard != 1) {
                 this.input.E = true;
             }
 

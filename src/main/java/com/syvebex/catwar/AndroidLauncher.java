@@ -1,10 +1,10 @@
 package com.syvebex.catwar;
 
-import a.a.a.a.d_2;
-import a.a.a.a.j;
-import a.a.a.a.k;
-import a.a.a.a.t;
-import a.a.a.e.e_2;
+import android.support.v4.app.BackStackRecord;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -46,7 +46,7 @@ import com.badlogic.gdx.Gdx;
  * Activity that switches Root between the game fragment and the web layout, which is swipeRefresh
  * holding the shared CatWebView. Only one of the two is attached at a time.
  */
-public class AndroidLauncher extends k implements AndroidFragmentApplication.Callbacks, e_2.h, GameApp.GameHost {
+public class AndroidLauncher extends FragmentActivity implements AndroidFragmentApplication.Callbacks, SwipeRefreshLayout.OnRefreshListener, GameApp.GameHost {
 
     /**
      * Both flags start false, and the hideFragment call in onCreate first attaches the web layout.
@@ -61,7 +61,7 @@ public class AndroidLauncher extends k implements AndroidFragmentApplication.Cal
     @SuppressLint("StaticFieldLeak")
     public static AndroidLauncher instance;
     public GameFragment fragment;
-    public e_2 swipeRefresh;
+    public SwipeRefreshLayout swipeRefresh;
     public LinearLayout rootLayout;
     /**
      * Id of the cat in the most recent popup; register and onCatNameClick rely on it.
@@ -149,7 +149,7 @@ public class AndroidLauncher extends k implements AndroidFragmentApplication.Cal
     }
 
     @Override
-    public void reloadPage() {
+    public void onRefresh() {
         // Handler() binds to the calling thread's Looper, so the calling thread must have one. The
         // reload runs 500 ms later.
         new Handler().postDelayed(
@@ -173,14 +173,14 @@ public class AndroidLauncher extends k implements AndroidFragmentApplication.Cal
         init();
         if (fragmentShown) {
             fragmentShown = false;
-            t transaction = d().a();
-            d_2 record = (d_2) transaction;
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            BackStackRecord record = (BackStackRecord) transaction;
             // Queue the fragment operation and commit it
-            d_2.a_2 op = new d_2.a_2();
-            op.a = 3;
-            op.b = fragment;
-            record.a(op);
-            record.a();
+            BackStackRecord.Op op = new BackStackRecord.Op();
+            op.cmd = 3;
+            op.fragment = fragment;
+            record.addOp(op);
+            record.commit();
         }
         // The fragment is taken out before the web layout is added. Orientation and fullscreen are
         // reset from what showFragment set.
@@ -206,9 +206,9 @@ public class AndroidLauncher extends k implements AndroidFragmentApplication.Cal
             fragmentShown = true;
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            t transaction = d().a();
-            j addedFragment = fragment;
-            d_2 record = (d_2) transaction;
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            Fragment addedFragment = fragment;
+            BackStackRecord record = (BackStackRecord) transaction;
             // The fragment class must be recreatable from saved instance state
             Class<?> fragmentClass = addedFragment.getClass();
             int modifiers = fragmentClass.getModifiers();
@@ -220,22 +220,22 @@ public class AndroidLauncher extends k implements AndroidFragmentApplication.Cal
                         + " must be a public static class to be  properly recreated from"
                         + " instance state.");
             }
-            addedFragment.p_2 = record.a_5;
-            int containerId = addedFragment.u;
+            addedFragment.mFragmentManager = record.mManager;
+            int containerId = addedFragment.mContainerId;
             // Zero or R.id.Root passes and any other value throws, so this fragment is only ever
             // placed in Root.
             if (containerId != 0 && containerId != R.id.Root) {
                 throw new IllegalStateException("Can't change container ID of fragment " + addedFragment + ": was "
-                        + addedFragment.u + " now 2130837504");
+                        + addedFragment.mContainerId + " now 2130837504");
             }
-            addedFragment.u = R.id.Root;
-            addedFragment.v = R.id.Root;
+            addedFragment.mContainerId = R.id.Root;
+            addedFragment.mFragmentId = R.id.Root;
             // Queue the fragment operation and commit it
-            d_2.a_2 op = new d_2.a_2();
-            op.a = 1;
-            op.b = addedFragment;
-            record.a(op);
-            record.a();
+            BackStackRecord.Op op = new BackStackRecord.Op();
+            op.cmd = 1;
+            op.fragment = addedFragment;
+            record.addOp(op);
+            record.commit();
 
 
         }
@@ -309,7 +309,7 @@ public class AndroidLauncher extends k implements AndroidFragmentApplication.Cal
         return 10126;
     }
 
-    public e_2 getSwipeRefresh() {
+    public SwipeRefreshLayout getSwipeRefresh() {
         return swipeRefresh;
     }
 
@@ -394,7 +394,7 @@ public class AndroidLauncher extends k implements AndroidFragmentApplication.Cal
 
         rootLayout = ((LinearLayout) findViewById(R.id.Root));
 
-        swipeRefresh = new e_2(this);
+        swipeRefresh = new SwipeRefreshLayout(this);
         swipeRefresh.setOnRefreshListener(this);
 
         fragment = new GameFragment();

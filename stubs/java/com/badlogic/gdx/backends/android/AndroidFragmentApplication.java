@@ -8,8 +8,9 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.LifecycleListener;
 import com.badlogic.gdx.Net;
+import android.support.v4.app.Fragment;
 
-public class AndroidFragmentApplication extends a.a.a.a.j implements AndroidApplicationBase {
+public class AndroidFragmentApplication extends Fragment implements AndroidApplicationBase {
     public AndroidGraphics graphics;
     public com.badlogic.gdx.backends.android.AndroidInput input;
     public AndroidAudio audio;

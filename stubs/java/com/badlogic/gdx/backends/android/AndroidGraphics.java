@@ -28,7 +28,7 @@ public class AndroidGraphics implements com.badlogic.gdx.Graphics {
 
     public AndroidGraphics(AndroidFragmentApplication app, AndroidApplicationConfiguration config, final FillResolutionStrategy strategy) {
         this.app = app;
-        view = new View(app.c()) {
+        view = new View(app.getActivity()) {
             @Override
             protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
                 int[] size = strategy.calcMeasures(widthMeasureSpec, heightMeasureSpec);

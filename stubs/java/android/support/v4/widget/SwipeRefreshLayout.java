@@ -1,20 +1,20 @@
 // Stand-in for the Android support library's SwipeRefreshLayout: a FrameLayout that calls its listener when pulled down from the top.
-package a.a.a.e;
+package android.support.v4.widget;
 
 import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-public class e_2 extends FrameLayout {
-    private h listener;
+public class SwipeRefreshLayout extends FrameLayout {
+    private SwipeRefreshLayout.OnRefreshListener listener;
     private boolean refreshing;
     private float startY = Float.NaN;
 
-    public e_2(Context context) {
+    public SwipeRefreshLayout(Context context) {
         super(context);
     }
 
-    public void setOnRefreshListener(h listener) {
+    public void setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -38,7 +38,7 @@ public class e_2 extends FrameLayout {
             startY = Float.NaN;
             if (pulled > 64 * getResources().getDisplayMetrics().density && !refreshing) {
                 refreshing = true;
-                if (listener != null) listener.reloadPage();
+                if (listener != null) listener.onRefresh();
             }
         } else if (action == MotionEvent.ACTION_CANCEL) {
             startY = Float.NaN;
@@ -46,8 +46,7 @@ public class e_2 extends FrameLayout {
         return super.dispatchTouchEvent(event);
     }
 
-    /** OnRefreshListener */
-    public interface h {
-        void reloadPage();
+    public interface OnRefreshListener {
+        void onRefresh();
     }
 }
