@@ -32,7 +32,7 @@ public class GameAppTest extends GameTestBase {
         "fight rotate", "fight stopRotate", "fight energy", "thing cage", "add puddle", "remove puddle",
         "smell field", "msg load", "msg", "notRead chat", "notRead mess", "action list", "action"};
 
-    /** B1 (both issues): the game link builds the game and its socket, every handler registered; the handshake carries Origin and the token cookie. */
+    /** The game link builds the game and its socket, every handler registered; the handshake carries Origin and the token cookie. */
     @Test
     public void openingTheGameBuildsItAndConnects() {
         openGame();
@@ -46,7 +46,7 @@ public class GameAppTest extends GameTestBase {
         assertEquals(Map.of("Origin", "https://game.example", "Cookie", "mobile=1;token=test-token;"), lastHandshake());
     }
 
-    /** B2: "ping" is answered with "pong" and "was connected" with "first"; either lets frames draw. */
+    /** "ping" is answered with "pong" and "was connected" with "first"; either lets frames draw. */
     @Test
     public void pingAndWasConnectedAnswerAndLetFramesDraw() {
         openGame();
@@ -62,7 +62,7 @@ public class GameAppTest extends GameTestBase {
         waitFor("drawing after ping", () -> GameApp.connected);
     }
 
-    /** B2: error events toast long and reach the analytics' reportError; "info" toasts its text; "reload" and "punish" change nothing. */
+    /** Error events toast long and reach the analytics' reportError; "info" toasts its text; "reload" and "punish" change nothing. */
     @Test
     public void serverMessagesToastAndReport() {
         openGame();
@@ -83,7 +83,7 @@ public class GameAppTest extends GameTestBase {
         assertTrue(app.fragmentShown && GameApp.connected);
     }
 
-    /** B3: back disposes the game (dispose() runs through); the game link builds a new one, which connects with the token read again. */
+    /** Back disposes the game (dispose() runs through); the game link builds a new one, which connects with the token read again. */
     @Test
     public void leavingDisposesAndReopeningConnectsAgain() {
         openGame();
@@ -104,7 +104,7 @@ public class GameAppTest extends GameTestBase {
         assertEquals("mobile=1;token=again;", lastHandshake().get("Cookie"));
     }
 
-    /** B6: /cw4 in chat logs in with the cw4_key cookie, then posts update rounds, a second apart, that carry each reply on; /cw4 again or leaving the game stops them. */
+    /** /cw4 in chat logs in with the cw4_key cookie, then posts update rounds, a second apart, that carry each reply on; /cw4 again or leaving the game stops them. */
     @Test
     public void cw4CommandLogsInAndPollsUntilStopped() throws Exception {
         openGame();

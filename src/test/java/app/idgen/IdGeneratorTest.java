@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 
-/** Issue 11, G1. */
 public class IdGeneratorTest {
     @Test
     public void idsAreTheTimeInBase64WithARunningSuffixOnRepeats() {

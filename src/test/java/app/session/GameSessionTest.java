@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 public class GameSessionTest extends GameTestBase {
     static final String HELD = "Пушинка держит вас во рту. Вы не сможете выбраться, пока он%s не положит вас на землю или будет не в сети.";
 
-    /** B5: the session's "data" and "update" set the own cat, login and bars; the player button opens the panel, back or the chat button closes it. */
+    /** The session's "data" and "update" set the own cat, login and bars; the player button opens the panel, back or the chat button closes it. */
     @Test
     public void sessionDataFillsThePlayerPanel() {
         GameSession.login = null;
@@ -54,7 +54,7 @@ public class GameSessionTest extends GameTestBase {
         assertTrue(ChatWindow.isChatOpen());
     }
 
-    /** B4: while a cat holds the player (pol 1 "он", else "она"), a tap on the map or the action button only says so; after "put" the tap moves. */
+    /** While a cat holds the player (pol 1 "он", else "она"), a tap on the map or the action button only says so; after "put" the tap moves. */
     @Test
     public void heldPlayerCannotActUntilPut() {
         open();

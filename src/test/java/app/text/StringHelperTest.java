@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11, G2. */
 @RunWith(RobolectricTestRunner.class)
 public class StringHelperTest {
     @Test

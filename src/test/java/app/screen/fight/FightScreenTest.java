@@ -89,7 +89,7 @@ public class FightScreenTest extends GameTestBase {
         return d.icons;
     }
 
-    /** D1: the rings and icons are drawn sorted by progress, a full one left out. */
+    /** The rings and icons are drawn sorted by progress, a full one left out. */
     @Test
     public void ringsSortedByProgress() {
         start();
@@ -98,7 +98,7 @@ public class FightScreenTest extends GameTestBase {
             icons.stream().map(s -> s.split(" ")[0]).toList());
     }
 
-    /** D1 rules: a forward bar past its duration counts as 0, a reversed bar at its duration is full; icons fade past half. */
+    /** Rules: a forward bar past its duration counts as 0, a reversed bar at its duration is full; icons fade past half. */
     @Test
     public void progressAndFade() {
         start();
@@ -113,7 +113,7 @@ public class FightScreenTest extends GameTestBase {
         return on;
     }
 
-    /** D2: fight mode shows the six controls and zooms to the screen's aspect; off hides them and clamps the zoom. */
+    /** Fight mode shows the six controls and zooms to the screen's aspect; off hides them and clamps the zoom. */
     @Test
     @Config(qualifiers = "land")
     public void fightModeShowsControls() {
@@ -133,7 +133,7 @@ public class FightScreenTest extends GameTestBase {
         return new float[] {a.x + a.width / 2, a.y + a.height / 2};
     }
 
-    /** D3: dragging the joystick up sends an upward move and turns the arrow up. */
+    /** Dragging the joystick up sends an upward move and turns the arrow up. */
     @Test
     public void joystickMoves() {
         start();
@@ -157,7 +157,7 @@ public class FightScreenTest extends GameTestBase {
         return d;
     }
 
-    /** D3 rules: each of the eight sectors, nothing inside the dead zone, at most one move per 100 ms. */
+    /** Rules: each of the eight sectors, nothing inside the dead zone, at most one move per 100 ms. */
     @Test
     public void joystickSectors() {
         start();
@@ -187,7 +187,7 @@ public class FightScreenTest extends GameTestBase {
         assertEquals(List.of("1,0", "1,1", "0,1", "-1,1", "-1,0", "-1,-1", "0,-1", "1,-1"), dirs());
     }
 
-    /** D4: the rotate slider turns one way, stops back inside, turns the other way and stops on release. */
+    /** The rotate slider turns one way, stops back inside, turns the other way and stops on release. */
     @Test
     public void rotateSlider() {
         start();
@@ -203,7 +203,7 @@ public class FightScreenTest extends GameTestBase {
         assertEquals(List.of("fight rotate[true]", "fight stopRotate[]", "fight rotate[false]", "fight stopRotate[]"), got("fight"));
     }
 
-    /** D4 rules: inside the dead zone nothing is sent, nor on a release while not turning. */
+    /** Rules: inside the dead zone nothing is sent, nor on a release while not turning. */
     @Test
     public void sliderDeadZone() {
         start();
@@ -218,7 +218,7 @@ public class FightScreenTest extends GameTestBase {
         assertEquals(List.of("fight attack[false]"), got("fight"));
     }
 
-    /** D5: attack up and down, block held, talk. */
+    /** Attack up and down, block held, talk. */
     @Test
     public void fightButtons() {
         start();
@@ -235,7 +235,7 @@ public class FightScreenTest extends GameTestBase {
         assertEquals("Ждите в след версиях.", ShadowToast.getTextOfLatestToast());
     }
 
-    /** D6: the player button opens the player panel; the chat button and back close it. */
+    /** The player button opens the player panel; the chat button and back close it. */
     @Test
     public void playerPanel() {
         start();
@@ -252,7 +252,7 @@ public class FightScreenTest extends GameTestBase {
         assertTrue(app.fragmentShown);
     }
 
-    /** D7: the /debug chat command shows the debug line with the screen size and the version. */
+    /** The /debug chat command shows the debug line with the screen size and the version. */
     @Test
     public void debugLine() {
         start();

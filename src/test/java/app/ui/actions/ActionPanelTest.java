@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 
-/** Issue 10: the action list (F1), opening it (F2), its items (F3), the cooldown (F4). */
+/** The action list, opening it, its items, the cooldown. */
 public class ActionPanelTest extends GameTestBase {
     void open() {
         openGame();

@@ -23,7 +23,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
 
-/** Issue 9: the chat through the running game, on a landscape screen. */
+/** The chat through the running game, on a landscape screen. */
 @Config(qualifiers = "w800dp-h400dp-land")
 public class ChatTest extends GameTestBase {
     static String msg(int id, int volume, String text) {

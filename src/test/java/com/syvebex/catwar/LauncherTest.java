@@ -43,7 +43,7 @@ public class LauncherTest extends GameTestBase {
         return d;
     }
 
-    /** A2: site pages and images stay, http goes https, the game link opens the game, other sites ask. */
+    /** Site pages and images stay, http goes https, the game link opens the game, other sites ask. */
     @Test
     public void linkRules() {
         WebViewClient c = webClient();
@@ -67,7 +67,7 @@ public class LauncherTest extends GameTestBase {
         assertTrue((app.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
     }
 
-    /** A3: alert, confirm and prompt dialogs answer the page. */
+    /** Alert, confirm and prompt dialogs answer the page. */
     @Test
     public void pageDialogs() {
         JsResult alert = new JsResult(r -> {}), yes = new JsResult(r -> {}), no = new JsResult(r -> {});
@@ -104,7 +104,7 @@ public class LauncherTest extends GameTestBase {
         shadowOf(app).receiveResult(asked.intent, result, data);
     }
 
-    /** A4: a file chooser asks for an image and gets it; the old form, a cancel, no intent. */
+    /** A file chooser asks for an image and gets it; the old form, a cancel, no intent. */
     @Test
     public void imageUpload() throws Exception {
         Uri picked = Uri.parse("content://media/7");
@@ -129,7 +129,7 @@ public class LauncherTest extends GameTestBase {
         assertNull(got[1]);
     }
 
-    /** A5: a pull reloads 500 ms later; a finished page gets the footer script, the indicator stops. */
+    /** A pull reloads 500 ms later; a finished page gets the footer script, the indicator stops. */
     @Test
     public void pullToRefresh() {
         ShadowWebView shadow = shadowOf(web);
@@ -147,7 +147,7 @@ public class LauncherTest extends GameTestBase {
         assertFalse(app.swipeRefresh.isRefreshing());
     }
 
-    /** A6: back steps through web history and returns to the game on its entry; a page without address is no entry. */
+    /** Back steps through web history and returns to the game on its entry; a page without address is no entry. */
     @Test
     public void backInTheWebLayout() {
         shadowOf(web).pushEntryToHistory(null);
@@ -163,7 +163,7 @@ public class LauncherTest extends GameTestBase {
         assertFalse(app.fragmentShown);
     }
 
-    /** A6: in the game back closes the chat, then the player panel, then leaves the game. */
+    /** In the game back closes the chat, then the player panel, then leaves the game. */
     @Test
     public void backInTheGame() {
         openGame();
@@ -201,7 +201,7 @@ public class LauncherTest extends GameTestBase {
         waitFor("the popup", () -> app.catPopup != null && app.catPopup.isShowing() && app.catId == id);
     }
 
-    /** A7: a tapped cat's popup, its status refresh, its self-close, a tap on it and on the name. */
+    /** A tapped cat's popup, its status refresh, its self-close, a tap on it and on the name. */
     @Test
     public void catPopup() {
         openGame();
@@ -227,7 +227,7 @@ public class LauncherTest extends GameTestBase {
         assertFalse(app.fragmentShown);
     }
 
-    /** A7 rules: rank by clan, sex, amount; one popup at a time, each timer closing its own; its cat's updates only. */
+    /** Rules: rank by clan, sex, amount; one popup at a time, each timer closing its own; its cat's updates only. */
     @Test
     public void catPopupRules() {
         openGame();
@@ -253,7 +253,7 @@ public class LauncherTest extends GameTestBase {
         assertEquals(0, ((TextView) view(R.id.catPosition)).getTextSize(), 0);
     }
 
-    /** A8: toasts, a page opened from the game, cookie values, the version and reported errors. */
+    /** Toasts, a page opened from the game, cookie values, the version and reported errors. */
     @Test
     public void hostCalls() {
         openGame();
@@ -273,7 +273,7 @@ public class LauncherTest extends GameTestBase {
         assertNotNull(app.swipeRefresh.getParent());
     }
 
-    /** A8 rules: a cookie value by its name; none without it or without cookies. */
+    /** Rules: a cookie value by its name; none without it or without cookies. */
     @Test
     public void cookieValues() {
         CookieManager.getInstance().removeAllCookies(null);

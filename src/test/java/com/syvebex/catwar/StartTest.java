@@ -16,7 +16,7 @@ import com.yandex.metrica.YandexMetrica;
 import org.junit.Test;
 
 public class StartTest extends GameTestBase {
-    /** A1: the web layout with the shared web view on the login page, the analytics stand-in activated. */
+    /** The web layout with the shared web view on the login page, the analytics stand-in activated. */
     @Test
     public void startsOnTheLoginPage() {
         LinearLayout root = app.findViewById(R.id.Root);

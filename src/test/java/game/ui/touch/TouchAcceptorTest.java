@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import org.junit.Test;
 
-/** Issue 11, G4. */
 public class TouchAcceptorTest {
     @Test
     public void acceptsEveryTouchDown() {

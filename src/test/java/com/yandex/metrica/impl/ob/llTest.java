@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 11, G3: the config builder and its input key. */
+/** The config builder and its input key. */
 @RunWith(RobolectricTestRunner.class)
 public class llTest {
     static Location place(double lat) {
