@@ -17,7 +17,7 @@ import com.badlogic.gdx.utils.Array;
  * GIF decoder: turns a GIF87a/GIF89a stream into an animation with one full-canvas region per
  * image.
  */
-public final class Easing {
+public final class GifDecoder {
 
     /** Rows of an interlaced image come in four passes: start row and step of each. */
     private static final int[] PASS_START = {0, 4, 2, 1};
@@ -26,7 +26,7 @@ public final class Easing {
     /**
      * Decodes every frame of the GIF and closes the stream. The frame duration is the GIF's
      * delays averaged over its frames (hundredths of a second), 0.1 s when they are all 0.
-     * Throws g for anything that is not a GIF.
+     * Throws GdxRuntimeException for anything that is not a GIF.
      */
     public static Animation<TextureAtlas.AtlasRegion> load(Animation.PlayMode playMode, InputStream in) {
         byte[] d;

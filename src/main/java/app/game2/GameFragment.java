@@ -3,12 +3,14 @@ package app.game2;
 import android.support.v4.app.FragmentActivity;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import app.game.GameApp;
 import com.badlogic.gdx.Gdx;
@@ -41,13 +43,13 @@ public class GameFragment extends AndroidFragmentApplication {
 
         int sdkVersion=Build.VERSION.SDK_INT;
 
-        if (sdkVersion < 9) {
+        if (sdkVersion < Build.VERSION_CODES.GINGERBREAD) {
             throw new GdxRuntimeException("LibGDX requires Android API Level 9 or later.");
         } else {
             this.graphics = new AndroidGraphics(this, config, config.resolutionStrategy == null ? new FillResolutionStrategy() : config.resolutionStrategy);
             FragmentActivity context = this.getActivity();
             View view = this.graphics.view;
-            String input = sdkVersion >= 12 ? "com.badlogic.gdx.backends.android.AndroidInputThreePlus" : "com.badlogic.gdx.backends.android.AndroidInput";
+            String input = sdkVersion >= Build.VERSION_CODES.HONEYCOMB_MR1 ? "com.badlogic.gdx.backends.android.AndroidInputThreePlus" : "com.badlogic.gdx.backends.android.AndroidInput";
 
             try {
                 Class<?> clazz = Class.forName(input);
@@ -71,10 +73,10 @@ public class GameFragment extends AndroidFragmentApplication {
             Gdx.net = this.getNet();
 
             if (config.useWakelock) {
-                this.getActivity().getWindow().addFlags(128);
+                this.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
 
-            if (config.useImmersiveMode && Build.VERSION.SDK_INT >= 19) {
+            if (config.useImmersiveMode && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 try {
                     // immersive sticky, fullscreen, hidden navigation, stable layout
                     Method setVisibility = View.class.getMethod("setSystemUiVisibility", new Class[]{Integer.TYPE});
@@ -84,7 +86,7 @@ public class GameFragment extends AndroidFragmentApplication {
                 }
             }
 
-            if (config.useImmersiveMode && Build.VERSION.SDK_INT >= 19) {
+            if (config.useImmersiveMode && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 try {
                     Class<?> listenerClass = Class.forName("com.badlogic.gdx.backends.android.AndroidVisibilityListener");
                     Object listener = listenerClass.newInstance();
@@ -95,8 +97,8 @@ public class GameFragment extends AndroidFragmentApplication {
                 }
             }
 
-            if (this.getResources().getConfiguration().keyboard != 1) {
-                this.input.E = true;
+            if (this.getResources().getConfiguration().keyboard != Configuration.KEYBOARD_NOKEYS) {
+                this.input.keyboardAvailable = true;
             }
 
             return graphics.view;

@@ -1,7 +1,7 @@
 package app.net;
 
 import app.game.GameApp;
-import app.animation.Easing;
+import app.animation.GifDecoder;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
@@ -19,7 +19,7 @@ public final class CallbackInvoker implements Runnable {
             if (target == null)
                 return;
             // An animated resource is tried first, a plain texture second
-            target.getClass().getMethod(methodName, Animation.class).invoke(target, Easing.load(Animation.PlayMode.LOOP, cacheFile.read()));
+            target.getClass().getMethod(methodName, Animation.class).invoke(target, GifDecoder.load(Animation.PlayMode.LOOP, cacheFile.read()));
         } catch (Exception ex) {
             try {
                 // Any failure of the first attempt leads here, whether the method is missing or
@@ -28,7 +28,7 @@ public final class CallbackInvoker implements Runnable {
                 tween.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 target.getClass().getMethod(methodName, Texture.class).invoke(target, tween);
             } catch (Exception ex2) {
-                // A g failure is dropped silently. All other failures are reported.
+                // A GdxRuntimeException is dropped silently. All other failures are reported.
                 if (ex2 instanceof GdxRuntimeException)
                     return;
                 GameApp.host.reportError(ex2);

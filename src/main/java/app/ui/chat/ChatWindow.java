@@ -21,6 +21,8 @@ import com.badlogic.gdx.utils.SnapshotArray;
 import app.text.StringHelper;
 import app.session.GameSession;
 
+import android.view.KeyEvent;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.regex.Pattern;
@@ -457,8 +459,7 @@ public class ChatWindow {
         new InputListener() {
           @Override
           public boolean keyDown(InputEvent event, int keycode) {
-            // 66 is the Enter key
-            if (isChatOpen() && keycode == 66) {
+            if (isChatOpen() && keycode == KeyEvent.KEYCODE_ENTER) {
               sendMessage();
               setSuggestionsVisible(false);
             }

@@ -10,8 +10,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 
 public class AndroidInput implements Input, View.OnTouchListener, View.OnKeyListener {
-    /** keyboardAvailable */
-    public boolean E;
+    public boolean keyboardAvailable;
     private InputProcessor processor;
 
     public AndroidInput(Application application, Context context, Object view, AndroidApplicationConfiguration config) {
