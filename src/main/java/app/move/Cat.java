@@ -260,7 +260,7 @@ public class Cat extends SpriteActor {
       int value;
       if(json.has("x")) {
          value = json.getInt("x");
-         // A zero cell calls H() and stops here, so no later field is applied. When x is zero, y
+         // A zero cell calls remove() and stops here, so no later field is applied. When x is zero, y
          // is never read.
          if(value == 0) {
             this.remove();
@@ -425,7 +425,7 @@ public class Cat extends SpriteActor {
          @Override
          public void clicked(InputEvent event, float x, float y) {
             // A release within 10 units of the start requests online status, selects the cat and
-            // closes the panel. touchStart is cleared so the long press in a(delta) cannot fire as
+            // closes the panel. touchStart is cleared so the long press in act(delta) cannot fire as
             // well.
             if(Cat.this.touchStart != -1L) {
                double distanceSquared = Math.pow((double)(Cat.this.dragStartX - Cat.this.dragEndX), 2.0D) + Math.pow((double)(Cat.this.dragStartY - Cat.this.dragEndY), 2.0D);

@@ -10,7 +10,7 @@ public final class SmellFieldListener implements Emitter.Listener {
     @Override
     public void call(Object... args) {
         MapScreen.smellGroup.clear();
-        // Cleared again only when the own cat's D() runs.
+        // Cleared again only when the own cat's positionChanged() runs.
         MapScreen.setLocked(true);
 
         JSONObject rows = (JSONObject) args[0];

@@ -75,10 +75,10 @@ public class FightScreen extends Stage {
         arcRenderer = new ArcRenderer();
         arcRenderer.setProjectionMatrix(((SpriteBatch) spriteBatch).projectionMatrix);
 
-        BitmapFont.BitmapFontData sD = new BitmapFont.BitmapFontData(((AndroidFiles) Gdx.files).classpath("com/badlogic/gdx/utils/arial-15.fnt"), false);
-        TextureRegion[] fc = new TextureRegion[1];
-        fc[0] = new TextureRegion(new Texture(((AndroidFiles) Gdx.files).classpath("com/badlogic/gdx/utils/arial-15.png"), null, false));
-        hud = new BitmapFont(sD, new Array<TextureRegion>(fc), true);
+        BitmapFont.BitmapFontData fontData = new BitmapFont.BitmapFontData(((AndroidFiles) Gdx.files).classpath("com/badlogic/gdx/utils/arial-15.fnt"), false);
+        TextureRegion[] pageRegions = new TextureRegion[1];
+        pageRegions[0] = new TextureRegion(new Texture(((AndroidFiles) Gdx.files).classpath("com/badlogic/gdx/utils/arial-15.png"), null, false));
+        hud = new BitmapFont(fontData, new Array<TextureRegion>(pageRegions), true);
         hud.ownsTexture = true;
 
         // unit is the value printed as SH in the debug line divided by 7.5. For example, 1080

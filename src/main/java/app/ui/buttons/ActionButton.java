@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public class ActionButton extends BaseButton {
     /**
-     * -1 means no press is being tracked. A long press in a(float), a release or the five-argument
+     * -1 means no press is being tracked. A long press in act(float), a release or the five-argument
      * b override resets it, so one press acts only once.
      */
     public long pressStart = -1;
@@ -26,7 +26,7 @@ public class ActionButton extends BaseButton {
         this.addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                // Records the press time so a(float) can detect a hold longer than 600 ms.
+                // Records the press time so act(float) can detect a hold longer than 600 ms.
                 pressStart = System.currentTimeMillis();
                 return super.touchDown(event, x, y, pointer, button);
             }
@@ -99,10 +99,10 @@ public class ActionButton extends BaseButton {
                 ActionPanel.cooldownEnd = 0;
                 return;
             }
-            BitmapFont glyphLayout = GameSession.font;
+            BitmapFont font = GameSession.font;
             // One extra second rounds the label up. With 1.5 s left, formatRemaining sees 2500 ms
             // and shows "0:2". Without it the label would go blank during the last second.
-            glyphLayout.draw(batch, ActionPanel.formatRemaining(ActionPanel.cooldownEnd + 1000, true), this.x, this.y + glyphLayout.data.capHeight, this.width, 0, false);
+            font.draw(batch, ActionPanel.formatRemaining(ActionPanel.cooldownEnd + 1000, true), this.x, this.y + font.data.capHeight, this.width, 0, false);
         }
     }
 }

@@ -13,14 +13,14 @@ public class ChatLinkButton extends BaseButton {
 
     public ChatLinkButton() {
         icon = GameApp.linearData.findRegion("GUI/Chat/chat_icon");
-        // Starts in the slot three units from the right edge; a(float) re-places it every frame.
+        // Starts in the slot three units from the right edge; act(float) re-places it every frame.
         setPosition(((AndroidGraphics) Gdx.graphics).width - FightScreen.unit * 3,
                 ((AndroidGraphics) Gdx.graphics).height - FightScreen.unit);
     }
 
     @Override
     public void act(float delta) {
-        // Recomputed every frame from unreadChatCount before super.a runs.
+        // Recomputed every frame from unreadChatCount before super.act runs.
         visible = ChatWindow.unreadChatCount > 0;
         // moves left when the message button is shown as well
         if (visible) setX(((AndroidGraphics) Gdx.graphics).width - FightScreen.unit * (ChatWindow.unreadMessageCount > 0 ? 3 : 2));
@@ -30,9 +30,9 @@ public class ChatLinkButton extends BaseButton {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        BitmapFont glyphLayout = GameSession.font;
+        BitmapFont font = GameSession.font;
         // Draws the "+N" label over 90% of the button width.
-        glyphLayout.draw(batch, new StringBuilder("+").append(ChatWindow.unreadChatCount).toString(), this.x, this.y + glyphLayout.data.capHeight, this.width * 0.9f, 0, false);
+        font.draw(batch, new StringBuilder("+").append(ChatWindow.unreadChatCount).toString(), this.x, this.y + font.data.capHeight, this.width * 0.9f, 0, false);
     }
 
     @Override

@@ -28,9 +28,9 @@ public class MessageLinkButton extends BaseButton {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        BitmapFont glyphLayout = GameSession.font;
+        BitmapFont font = GameSession.font;
         // Draws the "+N" label over 90% of the button width.
-        glyphLayout.draw(batch, new StringBuilder("+").append(ChatWindow.unreadMessageCount).toString(), this.x, this.y + glyphLayout.data.capHeight, this.width * 0.9f, 0, false);
+        font.draw(batch, new StringBuilder("+").append(ChatWindow.unreadMessageCount).toString(), this.x, this.y + font.data.capHeight, this.width * 0.9f, 0, false);
     }
 
     @Override
